@@ -107,6 +107,7 @@ public class ae  extends h {
 				public void run() {
 					if (ae.this.mVideoAD != null) {
 			    		ae.this.mVideoAD.showAd((Activity)ctx);
+			    		setActivityBridge(ae.this.mVideoAD);
 					}
 				}
 			});
@@ -161,8 +162,7 @@ public class ae  extends h {
     }
     
     /**
-     * Nothing in this class calls it, so mActivityBridge stays null here and the bridge forwarding
-     * is skipped.
+     * Set once the video shows, so that the Activity's resume, pause and back events reach it.
      */
     private void setActivityBridge(ActivityBridge mActivityBridge) {
 		this.mActivityBridge = mActivityBridge;

@@ -1,0 +1,15 @@
+package com.vivo.ad.nativead;
+
+import com.vivo.ad.model.AdError;
+
+import java.util.List;
+
+/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
+ * what a native ad request tells its app. */
+public interface NativeAdListener {
+	void onADLoaded(List<NativeResponse> responses);
+
+	void onNoAD(AdError error);
+
+	void onClick(NativeResponse response);
+}

@@ -1,0 +1,16 @@
+package com.vivo.ad.splash;
+
+import com.vivo.ad.model.AdError;
+
+/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
+ * what a splash tells its app. */
+public interface SplashAdListener {
+	void onADPresent();
+
+	void onNoAD(AdError error);
+
+	/** The splash is over; the app takes its view away. */
+	void onADDismissed();
+
+	void onADClicked();
+}

@@ -1,0 +1,11 @@
+package com.vivo.mobilead.model;
+
+import com.vivo.ad.model.AdError;
+
+/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
+ * why a request got no ad. */
+public class VivoAdError extends AdError {
+	public VivoAdError(int code, String msg) {
+		super(code, msg);
+	}
+}

@@ -1,0 +1,17 @@
+package com.vivo.mobilead.unified.reward;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
+ * what a rewarded video tells its app. */
+public interface UnifiedVivoRewardVideoAdListener {
+	void onAdReady();
+
+	void onAdClose();
+
+	void onAdClick();
+
+	void onAdShow();
+
+	void onAdFailed(VivoAdError error);
+}

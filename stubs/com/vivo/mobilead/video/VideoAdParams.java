@@ -1,0 +1,23 @@
+package com.vivo.mobilead.video;
+
+/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
+ * what a rewarded video request asks for. */
+public class VideoAdParams {
+	public final String posId;
+
+	VideoAdParams(String posId) {
+		this.posId = posId;
+	}
+
+	public static class Builder {
+		private final String posId;
+
+		public Builder(String posId) {
+			this.posId = posId;
+		}
+
+		public VideoAdParams build() {
+			return new VideoAdParams(posId);
+		}
+	}
+}
