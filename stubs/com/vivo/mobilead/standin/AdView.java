@@ -23,7 +23,7 @@ public class AdView extends LinearLayout {
 		title.setText(text);
 		title.setTextColor(Color.BLACK);
 		title.setOnClickListener(v -> onClick.run());
-		addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+		addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
 		close = new Button(context);
 		close.setText("关闭");
 		close.setOnClickListener(v -> {

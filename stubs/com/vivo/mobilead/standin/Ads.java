@@ -2,7 +2,6 @@ package com.vivo.mobilead.standin;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -86,7 +85,7 @@ public final class Ads {
 				failed.accept(NO_AD, "no ad for position " + posId);
 				return;
 			}
-			long now = SystemClock.uptimeMillis();
+			long now = System.currentTimeMillis();
 			Long last = lastLoads.put(posId, now);
 			if (last != null && now - last < ad.intervalMillis) {
 				failed.accept(TOO_FREQUENT, "position " + posId + " loaded too often");

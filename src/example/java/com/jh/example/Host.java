@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jh.a.AdAdapter;
@@ -34,7 +34,7 @@ public class Host implements com.jh.d.a_2, com.jh.d.c, com.jh.d.e, com.jh.d.g, c
 	public final List<String> events = new ArrayList<>();
 	public final Activity activity;
 	/** The host's view for banners and splashes. */
-	public final FrameLayout rootView;
+	public final RelativeLayout rootView;
 	public final com.jh.b.a_2 platConfig = new com.jh.b.a_2();
 	public final com.jh.b.g splashConfig = new com.jh.b.g();
 	public AdAdapter<?> adapter;
@@ -43,7 +43,7 @@ public class Host implements com.jh.d.a_2, com.jh.d.c, com.jh.d.e, com.jh.d.g, c
 	public Host() throws InterruptedException {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		activity.setContentView(R.layout.welcome);
-		rootView = new FrameLayout(activity);
+		rootView = new RelativeLayout(activity);
 		((ViewGroup) activity.findViewById(R.id.welcome)).addView(rootView,
 				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		settle();
@@ -71,11 +71,7 @@ public class Host implements com.jh.d.a_2, com.jh.d.c, com.jh.d.e, com.jh.d.g, c
 		String[] parts = step.split(":");
 		switch (parts[0]) {
 			case "request":
-				log("startRequestAd -> " + (adapter instanceof e ? ((e) adapter).startRequestAd(1)
-						: adapter instanceof c ? ((c) adapter).startRequestAd()
-						: adapter instanceof d ? ((d) adapter).startRequestAd()
-						: adapter instanceof g ? ((g) adapter).startRequestAd()
-						: ((h) adapter).startRequestAd()));
+				log("startRequestAd -> " + request());
 				break;
 			case "show":
 				if (adapter instanceof d) {
@@ -123,6 +119,15 @@ public class Host implements com.jh.d.a_2, com.jh.d.c, com.jh.d.e, com.jh.d.g, c
 		settle();
 	}
 
+	/** Starts the adapter's request, as its format does. */
+	public boolean request() {
+		return adapter instanceof e ? ((e) adapter).startRequestAd(1)
+				: adapter instanceof c ? ((c) adapter).startRequestAd()
+				: adapter instanceof d ? ((d) adapter).startRequestAd()
+				: adapter instanceof g ? ((g) adapter).startRequestAd()
+				: ((h) adapter).startRequestAd();
+	}
+
 	/**
 	 * Runs the main looper's work that is due, Volley's answers included, until nothing has
 	 * changed for half a second, or five seconds have passed.
@@ -159,7 +164,7 @@ public class Host implements com.jh.d.a_2, com.jh.d.c, com.jh.d.e, com.jh.d.g, c
 		}
 		out.append(' ').append(view.getWidth()).append('x').append(view.getHeight());
 		out.append(view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " gone" : " invisible");
-		if (view.isClickable()) {
+		if (view.isClickable() && view.isShown()) {
 			out.append(" [tap ").append(taps[0]++).append(']');
 		}
 		out.append('\n');
@@ -171,7 +176,7 @@ public class Host implements com.jh.d.a_2, com.jh.d.c, com.jh.d.e, com.jh.d.g, c
 	}
 
 	private static List<View> clickables(View view, List<View> found) {
-		if (view.isClickable()) {
+		if (view.isClickable() && view.isShown()) {
 			found.add(view);
 		}
 		if (view instanceof ViewGroup) {
