@@ -1,7 +1,9 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.ad.model;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * why a request got no ad. */
+/**
+ * Why a request got no ad.
+ */
 public class AdError {
 	private final int code;
 	private final String msg;

@@ -1,11 +1,13 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.ad.nativead;
 
 import com.vivo.ad.model.AdError;
 
 import java.util.List;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * what a native ad request tells its app. */
+/**
+ * What a native ad request tells its app.
+ */
 public interface NativeAdListener {
 	void onADLoaded(List<NativeResponse> responses);
 

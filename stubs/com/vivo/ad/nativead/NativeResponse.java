@@ -1,3 +1,4 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.ad.nativead;
 
 import android.graphics.Bitmap;
@@ -11,8 +12,9 @@ import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * one native ad, whose views the app draws itself. */
+/**
+ * One native ad, whose views the app draws itself.
+ */
 public class NativeResponse {
 	private final Ads.Ad ad;
 	private final NativeAdListener listener;

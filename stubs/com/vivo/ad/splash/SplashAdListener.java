@@ -1,9 +1,11 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.ad.splash;
 
 import com.vivo.ad.model.AdError;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * what a splash tells its app. */
+/**
+ * What a splash tells its app.
+ */
 public interface SplashAdListener {
 	void onADPresent();
 

@@ -1,7 +1,9 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.ad.video;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * the Activity events a showing video needs from its app. */
+/**
+ * The Activity events a showing video needs from its app.
+ */
 public interface ActivityBridge {
 	void onResume();
 

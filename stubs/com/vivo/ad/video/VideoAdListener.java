@@ -1,7 +1,9 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.ad.video;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * what a rewarded video tells its app. */
+/**
+ * What a rewarded video tells its app.
+ */
 public interface VideoAdListener {
 	void onAdLoad();
 

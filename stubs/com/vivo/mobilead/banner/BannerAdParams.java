@@ -1,30 +1,29 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.banner;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * what a banner request asks for. */
-public class BannerAdParams {
-	public final String posId;
-	public final int refreshIntervalSeconds;
+import com.vivo.mobilead.unified.base.AdParams;
+
+/**
+ * What a banner request asks for.
+ */
+public class BannerAdParams extends AdParams {
 
 	BannerAdParams(Builder builder) {
-		posId = builder.posId;
-		refreshIntervalSeconds = builder.refreshIntervalSeconds;
+		super(builder);
 	}
 
-	public static class Builder {
-		private final String posId;
-		private int refreshIntervalSeconds;
-
+	public static class Builder extends AdParams.Builder {
 		public Builder(String posId) {
-			this.posId = posId;
+			super(posId);
 		}
 
-		/** How often the banner fetches a new ad; the stand-in keeps the first. */
+		@Override
 		public Builder setRefreshIntervalSeconds(int seconds) {
-			refreshIntervalSeconds = seconds;
+			super.setRefreshIntervalSeconds(seconds);
 			return this;
 		}
 
+		@Override
 		public BannerAdParams build() {
 			return new BannerAdParams(this);
 		}

@@ -1,3 +1,4 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.banner;
 
 import android.app.Activity;
@@ -10,9 +11,10 @@ import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.standin.AdView;
 import com.vivo.mobilead.standin.Ads;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * a banner the SDK draws, which loads as soon as it is made; its view is there at once and
- * holds the ad once it has loaded. */
+/**
+ * A banner the SDK draws, which loads as soon as it is made; its view is there at once and
+ * holds the ad once it has loaded.
+ */
 public class VivoBannerAd {
 	private final FrameLayout holder;
 	private boolean showClose = true;

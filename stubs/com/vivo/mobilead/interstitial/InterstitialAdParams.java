@@ -1,23 +1,25 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.interstitial;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * what an interstitial request asks for. */
-public class InterstitialAdParams {
-	public final String posId;
+import com.vivo.mobilead.unified.base.AdParams;
 
-	InterstitialAdParams(String posId) {
-		this.posId = posId;
+/**
+ * What an interstitial request asks for.
+ */
+public class InterstitialAdParams extends AdParams {
+
+	InterstitialAdParams(Builder builder) {
+		super(builder);
 	}
 
-	public static class Builder {
-		private final String posId;
-
+	public static class Builder extends AdParams.Builder {
 		public Builder(String posId) {
-			this.posId = posId;
+			super(posId);
 		}
 
+		@Override
 		public InterstitialAdParams build() {
-			return new InterstitialAdParams(posId);
+			return new InterstitialAdParams(this);
 		}
 	}
 }

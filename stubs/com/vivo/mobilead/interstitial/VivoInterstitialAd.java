@@ -1,3 +1,4 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.interstitial;
 
 import android.app.Activity;
@@ -7,8 +8,9 @@ import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.standin.AdView;
 import com.vivo.mobilead.standin.Ads;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * an interstitial the SDK draws over the Activity. */
+/**
+ * An interstitial the SDK draws over the Activity.
+ */
 public class VivoInterstitialAd {
 	private final Activity activity;
 	private final InterstitialAdParams params;

@@ -1,23 +1,25 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.nativead;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * what a native ad request asks for. */
-public class NativeAdParams {
-	public final String posId;
+import com.vivo.mobilead.unified.base.AdParams;
 
-	NativeAdParams(String posId) {
-		this.posId = posId;
+/**
+ * What a native ad request asks for.
+ */
+public class NativeAdParams extends AdParams {
+
+	NativeAdParams(Builder builder) {
+		super(builder);
 	}
 
-	public static class Builder {
-		private final String posId;
-
+	public static class Builder extends AdParams.Builder {
 		public Builder(String posId) {
-			this.posId = posId;
+			super(posId);
 		}
 
+		@Override
 		public NativeAdParams build() {
-			return new NativeAdParams(posId);
+			return new NativeAdParams(this);
 		}
 	}
 }

@@ -1,3 +1,4 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.nativead;
 
 import android.app.Activity;
@@ -9,8 +10,9 @@ import com.vivo.mobilead.standin.Ads;
 
 import java.util.Collections;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * a request for native ads. */
+/**
+ * A request for native ads.
+ */
 public class VivoNativeAd {
 	private final NativeAdParams params;
 	private final NativeAdListener listener;

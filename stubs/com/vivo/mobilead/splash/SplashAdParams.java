@@ -1,26 +1,29 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.splash;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * what a splash request asks for. */
-public class SplashAdParams {
-	public final String posId, appTitle, appDesc;
+import com.vivo.mobilead.unified.base.AdParams;
+
+/**
+ * What a splash request asks for.
+ */
+public class SplashAdParams extends AdParams {
+	public final String appTitle, appDesc;
 	public final int fetchTimeout, orientation;
 
 	SplashAdParams(Builder builder) {
-		posId = builder.posId;
+		super(builder);
 		appTitle = builder.appTitle;
 		appDesc = builder.appDesc;
 		fetchTimeout = builder.fetchTimeout;
 		orientation = builder.orientation;
 	}
 
-	public static class Builder {
-		private final String posId;
+	public static class Builder extends AdParams.Builder {
 		private String appTitle, appDesc;
 		private int fetchTimeout, orientation;
 
 		public Builder(String posId) {
-			this.posId = posId;
+			super(posId);
 		}
 
 		/** How long the ad may take to arrive, in ms; the stand-in's ads arrive at once. */
@@ -40,12 +43,13 @@ public class SplashAdParams {
 			return this;
 		}
 
-		/** Configuration.ORIENTATION_*: the splash lays its ad and the app's lines out across in landscape. */
+		/** Configuration.ORIENTATION_*: in landscape the splash lays its lines out side by side. */
 		public Builder setSplashOrientation(int orientation) {
 			this.orientation = orientation;
 			return this;
 		}
 
+		@Override
 		public SplashAdParams build() {
 			return new SplashAdParams(this);
 		}

@@ -1,3 +1,4 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.splash;
 
 import android.app.Activity;
@@ -10,9 +11,10 @@ import com.vivo.ad.splash.SplashAdListener;
 import com.vivo.mobilead.standin.AdView;
 import com.vivo.mobilead.standin.Ads;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * a splash the SDK draws over the whole window, with the app's name and description under the
- * ad. It ends when the user skips it or its seconds are over, and the app then takes it away. */
+/**
+ * A splash the SDK draws over the whole window, with the app's name and description under the
+ * ad. It ends when the user skips it or its seconds are over, and the app then takes it away.
+ */
 public class VivoSplashAd {
 	private final Activity activity;
 	private final SplashAdListener listener;

@@ -1,3 +1,4 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.standin;
 
 import android.app.Activity;
@@ -9,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): a view the SDK draws itself,
+ * A view the SDK draws itself,
  * with the ad's text, whose tap is a click on the ad, and a close control that takes the view away.
  */
 public class AdView extends LinearLayout {

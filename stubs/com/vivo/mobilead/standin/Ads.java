@@ -1,3 +1,4 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.standin;
 
 import android.os.Handler;
@@ -22,7 +23,7 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 /**
- * Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): where its ads come from.
+ * Where its ads come from.
  * <p>
  * The ads file is the properties file named by the system property {@code vivo.ads}, with keys
  * {@code <posId>.<field>}: title, desc, img, icon, logo (image files relative to the ads file),

@@ -1,9 +1,10 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.standin;
 
 import android.os.SystemClock;
 
 /**
- * Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): a video's playback, which runs
+ * A video's playback, which runs
  * for the ad's length on the main looper's clock and can be paused and resumed.
  */
 public class Playback {

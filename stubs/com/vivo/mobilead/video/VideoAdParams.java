@@ -1,23 +1,25 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.video;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * what a rewarded video request asks for. */
-public class VideoAdParams {
-	public final String posId;
+import com.vivo.mobilead.unified.base.AdParams;
 
-	VideoAdParams(String posId) {
-		this.posId = posId;
+/**
+ * What a rewarded video request asks for.
+ */
+public class VideoAdParams extends AdParams {
+
+	VideoAdParams(Builder builder) {
+		super(builder);
 	}
 
-	public static class Builder {
-		private final String posId;
-
+	public static class Builder extends AdParams.Builder {
 		public Builder(String posId) {
-			this.posId = posId;
+			super(posId);
 		}
 
+		@Override
 		public VideoAdParams build() {
-			return new VideoAdParams(posId);
+			return new VideoAdParams(this);
 		}
 	}
 }

@@ -1,3 +1,4 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.video;
 
 import android.app.Activity;
@@ -9,9 +10,10 @@ import com.vivo.mobilead.standin.AdView;
 import com.vivo.mobilead.standin.Ads;
 import com.vivo.mobilead.standin.Playback;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * a rewarded video the SDK plays over the Activity for the ad's seconds. It takes the
- * Activity's events while it shows: a pause holds the video, and the back key closes it. */
+/**
+ * A rewarded video the SDK plays over the Activity for the ad's seconds. It takes the
+ * Activity's events while it shows: a pause holds the video, and the back key closes it.
+ */
 public class VivoVideoAd implements ActivityBridge {
 	private final VideoAdParams params;
 	private final VideoAdListener listener;

@@ -37,7 +37,7 @@ public class Host implements com.jh.d.a_2, com.jh.d.c, com.jh.d.e, com.jh.d.g, c
 	public final RelativeLayout rootView;
 	public final com.jh.b.a_2 platConfig = new com.jh.b.a_2();
 	public final com.jh.b.g splashConfig = new com.jh.b.g();
-	public AdAdapter<?> adapter;
+	public AdAdapter<?, ?> adapter;
 	public List<f> feed;
 
 	public Host() throws InterruptedException {
@@ -50,7 +50,7 @@ public class Host implements com.jh.d.a_2, com.jh.d.c, com.jh.d.e, com.jh.d.g, c
 	}
 
 	/** Makes the adapter with the constructor its base declares, handing it this host's parts. */
-	public AdAdapter<?> create(String className) throws Exception {
+	public AdAdapter<?, ?> create(String className) throws Exception {
 		Constructor<?> constructor = Class.forName(className).getConstructors()[0];
 		Class<?>[] types = constructor.getParameterTypes();
 		Object[] args = new Object[types.length];
@@ -62,7 +62,7 @@ public class Host implements com.jh.d.a_2, com.jh.d.c, com.jh.d.e, com.jh.d.g, c
 					: type == com.jh.b.g.class ? splashConfig
 					: type.isInterface() ? this : type.getConstructor().newInstance();
 		}
-		adapter = (AdAdapter<?>) constructor.newInstance(args);
+		adapter = (AdAdapter<?, ?>) constructor.newInstance(args);
 		return adapter;
 	}
 
@@ -193,12 +193,7 @@ public class Host implements com.jh.d.a_2, com.jh.d.c, com.jh.d.e, com.jh.d.g, c
 	}
 
 	@Override
-	public void onReceiveAdSuccess(c adapter) {
-		log("onReceiveAdSuccess");
-	}
-
-	@Override
-	public void onReceiveAdSuccess(d adapter) {
+	public void onReceiveAdSuccess(AdAdapter<?, ?> adapter) {
 		log("onReceiveAdSuccess");
 	}
 
@@ -209,97 +204,22 @@ public class Host implements com.jh.d.a_2, com.jh.d.c, com.jh.d.e, com.jh.d.g, c
 	}
 
 	@Override
-	public void onReceiveAdSuccess(g adapter) {
-		log("onReceiveAdSuccess");
-	}
-
-	@Override
-	public void onReceiveAdSuccess(h adapter) {
-		log("onReceiveAdSuccess");
-	}
-
-	@Override
-	public void onReceiveAdFailed(c adapter, String error) {
+	public void onReceiveAdFailed(AdAdapter<?, ?> adapter, String error) {
 		log("onReceiveAdFailed " + error);
 	}
 
 	@Override
-	public void onReceiveAdFailed(d adapter, String error) {
-		log("onReceiveAdFailed " + error);
-	}
-
-	@Override
-	public void onReceiveAdFailed(e adapter, String error) {
-		log("onReceiveAdFailed " + error);
-	}
-
-	@Override
-	public void onReceiveAdFailed(g adapter, String error) {
-		log("onReceiveAdFailed " + error);
-	}
-
-	@Override
-	public void onReceiveAdFailed(h adapter, String error) {
-		log("onReceiveAdFailed " + error);
-	}
-
-	@Override
-	public void onShowAd(c adapter) {
+	public void onShowAd(AdAdapter<?, ?> adapter) {
 		log("onShowAd");
 	}
 
 	@Override
-	public void onShowAd(d adapter) {
-		log("onShowAd");
-	}
-
-	@Override
-	public void onShowAd(e adapter) {
-		log("onShowAd");
-	}
-
-	@Override
-	public void onShowAd(g adapter) {
-		log("onShowAd");
-	}
-
-	@Override
-	public void onClickAd(c adapter) {
+	public void onClickAd(AdAdapter<?, ?> adapter) {
 		log("onClickAd");
 	}
 
 	@Override
-	public void onClickAd(d adapter) {
-		log("onClickAd");
-	}
-
-	@Override
-	public void onClickAd(e adapter) {
-		log("onClickAd");
-	}
-
-	@Override
-	public void onClickAd(g adapter) {
-		log("onClickAd");
-	}
-
-	@Override
-	public void onClickAd(h adapter) {
-		log("onClickAd");
-	}
-
-	@Override
-	public void onCloseAd(c adapter) {
-		log("onCloseAd");
-	}
-
-	@Override
-	public void onCloseAd(d adapter) {
-		log("onCloseAd");
-	}
-
-	@Override
-	public void onCloseAd(g adapter) {
+	public void onCloseAd(AdAdapter<?, ?> adapter) {
 		log("onCloseAd");
 	}
 

@@ -27,7 +27,7 @@ public class VivoExample {
 		host.splashConfig.skipOutTime = Double.parseDouble(System.getProperty("skipOutTime", "3"));
 		host.splashConfig.showMaxTime = Double.parseDouble(System.getProperty("showMaxTime", "5"));
 		host.splashConfig.skipBtn = Integer.getInteger("skipBtn", 1);
-		AdAdapter<?> adapter = host.create(System.getProperty("adapter", "com.jh.a.t"));
+		AdAdapter<?, ?> adapter = host.create(System.getProperty("adapter", "com.jh.a.t"));
 		System.out.println("adapter " + adapter.getClass().getName() + ", adIdVals \"" + host.platConfig.adIdVals + "\"");
 		for (String step : System.getProperty("steps", "request,show").split(",")) {
 			System.out.println("== " + step);

@@ -3,10 +3,10 @@ package com.jh.a;
 import android.content.Context;
 
 /**
- * What the bases of all ad formats share: the context and configs an adapter is made with, the end
- * of its request, and the Activity events the host passes on.
+ * What the bases of all ad formats share: the context, configs and core listener an adapter is
+ * made with, the end of its request, and the Activity events the host passes on.
  */
-public abstract class AdAdapter<C> {
+public abstract class AdAdapter<C, L extends com.jh.d.AdListener> {
 	protected Context ctx;
 	/** The host's config of the ad slot. */
 	protected C adzConfig;
@@ -14,11 +14,13 @@ public abstract class AdAdapter<C> {
 	protected com.jh.b.a_2 adPlatConfig;
 	/** False while the request is live; true once it is over, so the SDK's late callbacks are dropped. */
 	protected boolean isTimeOut = false;
+	protected final L coreListener;
 
-	AdAdapter(Context context, C config, com.jh.b.a_2 adPlatConfig) {
+	AdAdapter(Context context, C config, com.jh.b.a_2 adPlatConfig, L listener) {
 		this.ctx = context;
 		this.adzConfig = config;
 		this.adPlatConfig = adPlatConfig;
+		this.coreListener = listener;
 	}
 
 	/** Called by the host when the request has run too long. */
@@ -42,5 +44,13 @@ public abstract class AdAdapter<C> {
 	/** Returns true when the host may go on with its own handling of the back key. */
 	public boolean onBackPressed() {
 		return true;
+	}
+
+	protected void notifyRequestAdFail(String error) {
+		coreListener.onReceiveAdFailed(this, error);
+	}
+
+	protected void notifyClickAd() {
+		coreListener.onClickAd(this);
 	}
 }

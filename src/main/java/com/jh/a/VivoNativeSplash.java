@@ -320,8 +320,8 @@ public class VivoNativeSplash extends g {
 				Color.rgb(60, 185, 129) };
 
 		Random random = new Random();
-		// This yields 0 to 3, and values 0 and 1 keep the first palette a.
-		int i = random.nextInt(4);
+		// This yields 1 to 4, one palette each.
+		int i = random.nextInt(4) + 1;
 
 		switch (i) {
 		case 1:

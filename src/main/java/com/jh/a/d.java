@@ -5,12 +5,10 @@ import android.content.Context;
 /**
  * Base of the interstitial adapters: the host requests the ad, then shows it when it is loaded.
  */
-public abstract class d extends AdAdapter<com.jh.b.e> {
-	private final com.jh.d.c coreListener;
+public abstract class d extends ShownAdAdapter<com.jh.b.e, com.jh.d.c> {
 
 	public d(Context context, com.jh.b.e config, com.jh.b.a_2 adPlatConfig, com.jh.d.c listener) {
-		super(context, config, adPlatConfig);
-		this.coreListener = listener;
+		super(context, config, adPlatConfig, listener);
 	}
 
 	/** Starts a request; false when it cannot start. */
@@ -19,24 +17,4 @@ public abstract class d extends AdAdapter<com.jh.b.e> {
 	public abstract void startShowAd();
 
 	public abstract boolean isLoaded();
-
-	protected void notifyRequestAdSuccess() {
-		coreListener.onReceiveAdSuccess(this);
-	}
-
-	protected void notifyRequestAdFail(String error) {
-		coreListener.onReceiveAdFailed(this, error);
-	}
-
-	protected void notifyShowAd() {
-		coreListener.onShowAd(this);
-	}
-
-	protected void notifyClickAd() {
-		coreListener.onClickAd(this);
-	}
-
-	protected void notifyCloseAd() {
-		coreListener.onCloseAd(this);
-	}
 }

@@ -8,12 +8,10 @@ import java.util.List;
  * Base of the native feed adapters: a loaded ad reaches the host as feed items, which the host
  * lays out and shows itself.
  */
-public abstract class e extends AdAdapter<com.jh.b.f> {
-	private final com.jh.d.e coreListener;
+public abstract class e extends AdAdapter<com.jh.b.f, com.jh.d.e> {
 
 	public e(Context context, com.jh.b.f config, com.jh.b.a_2 adPlatConfig, com.jh.d.e listener) {
-		super(context, config, adPlatConfig);
-		this.coreListener = listener;
+		super(context, config, adPlatConfig, listener);
 	}
 
 	/** Starts a request; false when it cannot start. */
@@ -23,15 +21,7 @@ public abstract class e extends AdAdapter<com.jh.b.f> {
 		coreListener.onReceiveAdSuccess(this, ads);
 	}
 
-	protected void notifyRequestAdFail(String error) {
-		coreListener.onReceiveAdFailed(this, error);
-	}
-
 	protected void notifyShowAd() {
 		coreListener.onShowAd(this);
-	}
-
-	protected void notifyClickAd() {
-		coreListener.onClickAd(this);
 	}
 }

@@ -6,12 +6,10 @@ import android.content.Context;
  * Base of the rewarded video adapters: the host requests the video, shows it when it is loaded,
  * and grants the reward the adapter reports.
  */
-public abstract class h extends AdAdapter<com.jh.b.h> {
-	private final com.jh.d.i coreListener;
+public abstract class h extends AdAdapter<com.jh.b.h, com.jh.d.i> {
 
 	public h(Context context, com.jh.b.h config, com.jh.b.a_2 adPlatConfig, com.jh.d.i listener) {
-		super(context, config, adPlatConfig);
-		this.coreListener = listener;
+		super(context, config, adPlatConfig, listener);
 	}
 
 	/** Starts a request; false when it cannot start. */
@@ -30,10 +28,6 @@ public abstract class h extends AdAdapter<com.jh.b.h> {
 		coreListener.onReceiveAdSuccess(this);
 	}
 
-	protected void notifyRequestAdFail(String error) {
-		coreListener.onReceiveAdFailed(this, error);
-	}
-
 	protected void notifyVideoStarted() {
 		coreListener.onVideoStarted(this);
 	}
@@ -44,10 +38,6 @@ public abstract class h extends AdAdapter<com.jh.b.h> {
 
 	protected void notifyVideoRewarded(String reward) {
 		coreListener.onVideoRewarded(this, reward);
-	}
-
-	protected void notifyClickAd() {
-		coreListener.onClickAd(this);
 	}
 
 	protected void notifyCloseVideoAd() {

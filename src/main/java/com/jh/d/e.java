@@ -1,15 +1,15 @@
 package com.jh.d;
 
+import com.jh.a.AdAdapter;
+
+import java.util.List;
+
 /**
- * What a native feed adapter reports to the mediation host, which implements this.
+ * What a native feed adapter reports to the mediation host.
  */
-public interface e {
+public interface e extends AdListener {
 	/** The loaded ad, as feed items for the host to lay out and show. */
-	void onReceiveAdSuccess(com.jh.a.e adapter, java.util.List<com.jh.a.f> ads);
+	void onReceiveAdSuccess(com.jh.a.e adapter, List<com.jh.a.f> ads);
 
-	void onShowAd(com.jh.a.e adapter);
-
-	void onReceiveAdFailed(com.jh.a.e adapter, String error);
-
-	void onClickAd(com.jh.a.e adapter);
+	void onShowAd(AdAdapter<?, ?> adapter);
 }

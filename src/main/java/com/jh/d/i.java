@@ -1,13 +1,15 @@
 package com.jh.d;
 
+import com.jh.a.AdAdapter;
+
 /**
- * What a rewarded video adapter reports to the mediation host, which implements this.
+ * What a rewarded video adapter reports to the mediation host.
  */
-public interface i {
+public interface i extends AdListener {
 	/** The request has answered; a failure itself follows later through onReceiveAdFailed. */
 	void onRequestAnswered(com.jh.a.h adapter);
 
-	void onReceiveAdSuccess(com.jh.a.h adapter);
+	void onReceiveAdSuccess(AdAdapter<?, ?> adapter);
 
 	void onVideoStarted(com.jh.a.h adapter);
 
@@ -17,8 +19,4 @@ public interface i {
 	void onVideoRewarded(com.jh.a.h adapter, String reward);
 
 	void onCloseVideo(com.jh.a.h adapter);
-
-	void onReceiveAdFailed(com.jh.a.h adapter, String error);
-
-	void onClickAd(com.jh.a.h adapter);
 }

@@ -1,3 +1,4 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.unified.banner;
 
 import android.app.Activity;
@@ -7,8 +8,9 @@ import com.vivo.mobilead.standin.Ads;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * a banner the SDK draws; the app puts its view on screen. */
+/**
+ * A banner the SDK draws; the app puts its view on screen.
+ */
 public class UnifiedVivoBannerAd {
 	private final Activity activity;
 	private final AdParams params;

@@ -1,11 +1,13 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.unified.banner;
 
 import android.view.View;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * what a banner tells its app. */
+/**
+ * What a banner tells its app.
+ */
 public interface UnifiedVivoBannerAdListener {
 	void onAdShow();
 

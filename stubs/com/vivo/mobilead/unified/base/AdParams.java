@@ -1,12 +1,14 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.unified.base;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * what an ad request asks for. */
+/**
+ * What an ad request asks for.
+ */
 public class AdParams {
 	public final String posId;
 	public final int refreshIntervalSeconds;
 
-	AdParams(Builder builder) {
+	protected AdParams(Builder builder) {
 		posId = builder.posId;
 		refreshIntervalSeconds = builder.refreshIntervalSeconds;
 	}

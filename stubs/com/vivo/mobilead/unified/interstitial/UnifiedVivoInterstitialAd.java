@@ -1,3 +1,4 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.unified.interstitial;
 
 import android.app.Activity;
@@ -7,8 +8,9 @@ import com.vivo.mobilead.standin.Ads;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * an interstitial the SDK draws over the Activity. */
+/**
+ * An interstitial the SDK draws over the Activity.
+ */
 public class UnifiedVivoInterstitialAd {
 	private final UnifiedVivoInterstitialAdListener listener;
 	private final AdParams params;

@@ -1,9 +1,11 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.unified.interstitial;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * what an interstitial tells its app. */
+/**
+ * What an interstitial tells its app.
+ */
 public interface UnifiedVivoInterstitialAdListener {
 	void onAdShow();
 

@@ -1,3 +1,4 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.unified.reward;
 
 import android.app.Activity;
@@ -9,8 +10,9 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * a rewarded video the SDK plays over the Activity for the ad's seconds. */
+/**
+ * A rewarded video the SDK plays over the Activity for the ad's seconds.
+ */
 public class UnifiedVivoRewardVideoAd {
 	private final AdParams params;
 	private final UnifiedVivoRewardVideoAdListener listener;

@@ -1,9 +1,11 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.unified.reward;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * what a rewarded video tells its app. */
+/**
+ * What a rewarded video tells its app.
+ */
 public interface UnifiedVivoRewardVideoAdListener {
 	void onAdReady();
 

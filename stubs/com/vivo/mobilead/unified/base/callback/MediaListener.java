@@ -1,9 +1,11 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.unified.base.callback;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * what a video tells its app as it plays. */
+/**
+ * What a video tells its app as it plays.
+ */
 public interface MediaListener {
 	void onVideoStart();
 

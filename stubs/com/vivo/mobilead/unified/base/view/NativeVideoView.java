@@ -1,3 +1,4 @@
+// Stand-in for the Vivo ad SDK, an ad service that is not rebuilt here.
 package com.vivo.mobilead.unified.base.view;
 
 import android.content.Context;
@@ -7,8 +8,9 @@ import android.widget.FrameLayout;
 import com.vivo.mobilead.standin.Playback;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
-/** Stand-in for the Vivo ad SDK (an ad service, not rebuilt here): 
- * a native ad's video, black on screen, which plays for the ad's length. */
+/**
+ * A native ad's video, black on screen, which plays for the ad's length.
+ */
 public class NativeVideoView extends FrameLayout {
 	private MediaListener mediaListener;
 	private Playback playback;
