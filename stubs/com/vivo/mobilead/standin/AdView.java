@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A view the SDK draws itself,
- * with the ad's text, whose tap is a click on the ad, and a close control that takes the view away.
+ * A view the SDK draws itself, with the ad's text, whose tap is a click on the ad, and a close
+ * control that takes the view away.
  */
 public class AdView extends LinearLayout {
 	private final Button close;

@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,7 +22,7 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 /**
- * Where its ads come from.
+ * Where the SDK's ads come from.
  * <p>
  * The ads file is the properties file named by the system property {@code vivo.ads}, with keys
  * {@code <posId>.<field>}: title, desc, img, icon, logo (image files relative to the ads file),
@@ -126,7 +125,7 @@ public final class Ads {
 	/** Serves the files beside the ads file; a missing one answers 404. */
 	private static synchronized String serverUrl() throws IOException {
 		if (server == null) {
-			server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 			server.createContext("/", exchange -> {
 				File f = new File(served, exchange.getRequestURI().getPath());
 				byte[] body = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];

@@ -4,8 +4,8 @@ package com.vivo.mobilead.standin;
 import android.os.SystemClock;
 
 /**
- * A video's playback, which runs
- * for the ad's length on the main looper's clock and can be paused and resumed.
+ * A video's playback, which runs for the ad's length on the main looper's clock and can be paused
+ * and resumed.
  */
 public class Playback {
 	private final Runnable end;

@@ -1,7 +1,7 @@
 package com.jh.b;
 
 /**
- * The host's config of a interstitial ad slot; the adapters read none of its settings.
+ * The host's config of an interstitial ad slot; the adapters read none of its settings.
  */
 public class e {
 }
