@@ -92,8 +92,9 @@ public class Host implements com.jh.d.a_2, com.jh.d.c, com.jh.d.e, com.jh.d.g, c
 				feed.get(0).onRemove(view);
 				break;
 			case "tap":
-				clickables(activity.getWindow().getDecorView(), new ArrayList<>()).get(Integer.parseInt(parts[1]))
-						.performClick();
+				List<View> taps = new ArrayList<>();
+				print(activity.getWindow().getDecorView(), "", new StringBuilder(), taps);
+				taps.get(Integer.parseInt(parts[1])).performClick();
 				break;
 			case "wait":
 				for (long left = (long) (Double.parseDouble(parts[1]) * 1000); left > 0; left -= 100) {
@@ -149,11 +150,12 @@ public class Host implements com.jh.d.a_2, com.jh.d.c, com.jh.d.e, com.jh.d.g, c
 	/** The window's views: class, id, text, size, visibility, and [tap N] on each clickable one. */
 	public String tree() {
 		StringBuilder out = new StringBuilder();
-		print(activity.getWindow().getDecorView(), "", out, new int[1]);
+		print(activity.getWindow().getDecorView(), "", out, new ArrayList<>());
 		return out.toString();
 	}
 
-	private void print(View view, String indent, StringBuilder out, int[] taps) {
+	/** Prints the view and those under it, collecting the clickable ones in taps by their number. */
+	private void print(View view, String indent, StringBuilder out, List<View> taps) {
 		out.append(indent).append(view.getClass().getSimpleName());
 		if (view.getId() > 0) {
 			out.append(" #").append((view.getId() >>> 24) == 0x7f
@@ -165,7 +167,8 @@ public class Host implements com.jh.d.a_2, com.jh.d.c, com.jh.d.e, com.jh.d.g, c
 		out.append(' ').append(view.getWidth()).append('x').append(view.getHeight());
 		out.append(view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " gone" : " invisible");
 		if (view.isClickable() && view.isShown()) {
-			out.append(" [tap ").append(taps[0]++).append(']');
+			out.append(" [tap ").append(taps.size()).append(']');
+			taps.add(view);
 		}
 		out.append('\n');
 		if (view instanceof ViewGroup) {
@@ -173,18 +176,6 @@ public class Host implements com.jh.d.a_2, com.jh.d.c, com.jh.d.e, com.jh.d.g, c
 				print(((ViewGroup) view).getChildAt(i), indent + "  ", out, taps);
 			}
 		}
-	}
-
-	private static List<View> clickables(View view, List<View> found) {
-		if (view.isClickable() && view.isShown()) {
-			found.add(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				clickables(((ViewGroup) view).getChildAt(i), found);
-			}
-		}
-		return found;
 	}
 
 	private void log(String event) {
