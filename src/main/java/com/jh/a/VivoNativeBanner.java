@@ -28,7 +28,6 @@ import com.vivo.mobilead.nativead.NativeAdParams;
 import com.vivo.mobilead.nativead.VivoNativeAd;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -44,6 +43,7 @@ public class VivoNativeBanner extends c{
 	private int mRawX;
 	private int mRawY;
 	private NativeResponse nativeData;
+	private VivoNativeAd nativeAd;
 	private VolleySingleton singleton;
 
 	public VivoNativeBanner(ViewGroup viewGroup, Context context, com.jh.b.d factory, com.jh.b.a_2 adListener, com.jh.d.a_2 viewManager) {
@@ -92,12 +92,13 @@ public class VivoNativeBanner extends c{
 					public void run() {
 						try {
 							NativeAdParams build = new NativeAdParams.Builder(pid).build();
-							// The ad object is held only weakly, so nothing here keeps it alive
-							// after loadAd; the listener field is what the SDK calls back.
-							WeakReference<VivoNativeAd> banner = new WeakReference<VivoNativeAd>(new VivoNativeAd((Activity) ctx, build, mNativeAdListener));
-							banner.get().loadAd();
+							// The field keeps the ad object alive while it loads; the listener field
+							// is what the SDK calls back.
+							nativeAd = new VivoNativeAd((Activity) ctx, build, mNativeAdListener);
+							nativeAd.loadAd();
 						} catch (Exception e) {
 							log("Exception e : " + e);
+							notifyRequestAdFail(e.toString());
 						}
 					}
 				});

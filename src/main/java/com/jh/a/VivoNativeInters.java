@@ -34,7 +34,6 @@ import com.vivo.mobilead.nativead.NativeAdParams;
 import com.vivo.mobilead.nativead.VivoNativeAd;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 public class VivoNativeInters extends d {
@@ -51,6 +50,7 @@ public class VivoNativeInters extends d {
     private ImageView picView = null;
     private VolleySingleton singleton;
     private NativeResponse nativeData;
+    private VivoNativeAd vivoNativeAd;
     private int mRawX, mRawY;
     private boolean isRquestSuccess = false;
     private RelativeLayout imageLayout;
@@ -102,12 +102,13 @@ public class VivoNativeInters extends d {
                     //广告位id
                     NativeAdParams nativeAdParams = new NativeAdParams.Builder(pid).build();
                     //加载广告
-                    WeakReference<VivoNativeAd> wbvivoNativeAd =new WeakReference<VivoNativeAd>(new VivoNativeAd((Activity) ctx, nativeAdParams, mNativeAdListener));
-                    // The native ad object is created and loaded on the UI thread. Its listener
-                    // delivers the result to mNativeAdListener.
-                    wbvivoNativeAd.get().loadAd();
+                    vivoNativeAd = new VivoNativeAd((Activity) ctx, nativeAdParams, mNativeAdListener);
+                    // The native ad object is created and loaded on the UI thread, and the field
+                    // keeps it alive while its listener delivers the result to mNativeAdListener.
+                    vivoNativeAd.loadAd();
                 }catch (Exception e){
                     log("Exception e : " + e);
+                    notifyRequestAdFail(e.toString());
                 }
             }
         });

@@ -33,7 +33,6 @@ import com.vivo.mobilead.nativead.NativeAdParams;
 import com.vivo.mobilead.nativead.VivoNativeAd;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Random;
 import java.util.Timer;
@@ -50,6 +49,7 @@ public class VivoNativeSplash extends g {
 	private VivoNativeAdContainer splashAdView = null;
 	private RelativeLayout mLayout = null;
 	private TextView tv_countDown;// 跳过按钮倒计时
+	private VivoNativeAd nativeAd;
 
 	public VivoNativeSplash(ViewGroup viewGroup, Context context,
 			com.jh.b.g adzConfig, com.jh.b.a_2 adPlatConfig,
@@ -94,13 +94,13 @@ public class VivoNativeSplash extends g {
 					NativeAdParams.Builder builder = new NativeAdParams.Builder(
 							pid);
 					NativeAdParams params = builder.build();
-					// The weak reference is dereferenced right away to start loading, and results
-					// arrive only through mNativeAdListener.
-					WeakReference<VivoNativeAd> nativeAd = new WeakReference<VivoNativeAd>(new VivoNativeAd(
-							(Activity) ctx, params, mNativeAdListener));
-					nativeAd.get().loadAd();
+					// The field keeps the ad alive while it loads, and results arrive only through
+					// mNativeAdListener.
+					nativeAd = new VivoNativeAd((Activity) ctx, params, mNativeAdListener);
+					nativeAd.loadAd();
 				} catch (Exception e) {
 					log("Exception e : " + e);
+					notifyRequestAdFail(e.toString());
 				}
 			}
 		});
@@ -312,7 +312,7 @@ public class VivoNativeSplash extends g {
 
 		int[] a = { Color.rgb(251, 127, 127), Color.rgb(251, 87, 87),
 				Color.rgb(249, 56, 56) };
-		int[] b = { Color.rgb(68, 151, 243), Color.rgb(49, 124, 417),
+		int[] b = { Color.rgb(68, 151, 243), Color.rgb(49, 124, 217),
 				Color.rgb(35, 101, 195) };
 		int[] c = { Color.rgb(255, 129, 9), Color.rgb(254, 116, 25),
 				Color.rgb(253, 106, 36) };
@@ -509,12 +509,14 @@ public class VivoNativeSplash extends g {
 		final Timer timer = new Timer();
 		// The first tick comes after 1 s and then every 1 s. Each tick decrements on the UI
 		// thread, and the splash closes once the count reaches 0 or below. With timeNumber 5, it
-		// closes after about 5 s. The timer is cancelled only in that branch.
+		// closes after about 5 s. The timer is also cancelled once the Activity finishes or the
+		// cache is cleared.
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
 				if (ctx == null || ((Activity) ctx).isFinishing()) {
+					timer.cancel();
 					return;
 				}
 				
@@ -523,6 +525,7 @@ public class VivoNativeSplash extends g {
 					public void run() {
 						timeNumber--;
 						if (tv_countDown == null) {
+							timer.cancel();
 							return;
 						}
 						// 广告倒计时结束关闭开屏页面

@@ -29,7 +29,6 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.view.NativeVideoView;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +38,7 @@ public class VivoNativeVideo extends e{
     private static String TAG = ADPLAT_ID+"------Vivo Native Video ";
 
     private NativeResponse mNativeResponse;
+    private VivoNativeAd mNativeAd;
     private NativeVideoView mNativeVideoView;
     private Bitmap mImgBitmap = null;
     private Bitmap mIconBitmap = null;
@@ -74,20 +74,21 @@ public class VivoNativeVideo extends e{
                     public void run() {
 
                         try {
-                            // Reset on each run so the flag does not carry over from an earlier
-                            // request.
+                            // Reset on each run so the flag and bitmaps do not carry over from an
+                            // earlier request.
                             isRequsetSuccess = false;
+                            mImgBitmap = null;
+                            mIconBitmap = null;
 
                             NativeAdParams.Builder build = new NativeAdParams.Builder(placementId);
-                            // The WeakReference is dereferenced right after creation, while the
-                            // new VivoNativeAd is still held by the expression. Nothing keeps the
-                            // ad object alive after loadAd returns.
-                            WeakReference<VivoNativeAd> mNativeAd = new WeakReference<>(new VivoNativeAd((Activity)ctx,
-                                    build.build(),mNativeAdListener));
-                            mNativeAd.get().loadAd();
+                            // The field keeps the ad object alive while it loads.
+                            mNativeAd = new VivoNativeAd((Activity)ctx,
+                                    build.build(),mNativeAdListener);
+                            mNativeAd.loadAd();
                             log(" mNativeAd.loadAd ");
                         }catch (Exception e) {
                             log("Exception e : " + e);
+                            notifyRequestAdFail(e.toString());
                         }
                     }
                 });
@@ -133,8 +134,7 @@ public class VivoNativeVideo extends e{
             final String iconUrl = mNativeResponse.getIconUrl();
             log(" 请求成功  imgUrl : "+imgUrl);
             log(" 请求成功  iconUrl : "+iconUrl);
-            // When there is no image URL and the ad is not video, nothing is reported: neither
-            // success nor failure is sent, and the timeout is the only way out.
+            // When there is no image URL and the ad is not video, the request fails.
             if(!TextUtils.isEmpty(imgUrl)){
                 //创建请求图片请求
                 ImageRequest imageRequest = new ImageRequest(
@@ -173,6 +173,8 @@ public class VivoNativeVideo extends e{
                         }
                 );
                 singleton.addToRequestQueue(imageRequest);
+            }else {
+                notifyRequestAdFail(" request failed");
             }
         }
 

@@ -18,8 +18,6 @@ import com.vivo.ad.splash.SplashAdListener;
 import com.vivo.mobilead.splash.SplashAdParams;
 import com.vivo.mobilead.splash.VivoSplashAd;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Splash adapter for platform 633; the ad SDK renders into ctx, so ctx must be an Activity for
  * every path below.
@@ -90,10 +88,8 @@ public class ac extends g {
 
 						if (ctx!=null && (Activity)ctx!=null && mSplashADListener!=null) {
 							
-							// The weak reference is dereferenced at once into a strong field, so
-							// mVivoSplashAd keeps the ad alive, not the WeakReference.
-							WeakReference<VivoSplashAd> weakSplashAD = new WeakReference<VivoSplashAd>(new VivoSplashAd((Activity) ctx, mSplashADListener, builder.build()));
-							mVivoSplashAd = weakSplashAD.get();
+							// The strong field mVivoSplashAd keeps the ad alive.
+							mVivoSplashAd = new VivoSplashAd((Activity) ctx, mSplashADListener, builder.build());
 							mVivoSplashAd.loadAd();
 
 							// The bottom view is added only after loadAd has been called, and only

@@ -13,8 +13,6 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Rewarded-video adapter for platform 721 using the unified SDK; the loaded flag gates isLoaded.
  */
@@ -65,10 +63,9 @@ public class ad extends h {
 	                            WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
 						AdParams.Builder builder= new AdParams.Builder(pid);
-						// As in the splash adapter, mVideoAD holds a strong reference, so the
-						// WeakReference does not limit its lifetime.
-						WeakReference<UnifiedVivoRewardVideoAd> weakSplashAD = new WeakReference<UnifiedVivoRewardVideoAd>(new UnifiedVivoRewardVideoAd((Activity)ctx, builder.build(), rewardVideoListener));
-						mVideoAD = weakSplashAD.get();
+						// As in the splash adapter, mVideoAD holds a strong reference that keeps the
+						// ad alive.
+						mVideoAD = new UnifiedVivoRewardVideoAd((Activity)ctx, builder.build(), rewardVideoListener);
 						mVideoAD.setMediaListener(mediaListener);
 
 		    			mVideoAD.loadAd();
@@ -232,8 +229,8 @@ public class ad extends h {
 			loaded = false;
 			log("onAdClose showtime : "+(System.currentTimeMillis()/1000 - mStartVideoTime));
 			// A close more than 25 s after video start also grants a reward, for example start at
-			// 100 s and close at 126 s. This may add to a reward already given at completion.
-			if (mStartVideoTime!=0 && System.currentTimeMillis()/1000 - mStartVideoTime > 25) {
+			// 100 s and close at 126 s, unless completion has already given it.
+			if (!isVideoCompleted && mStartVideoTime!=0 && System.currentTimeMillis()/1000 - mStartVideoTime > 25) {
 	        	 notifyVideoRewarded("");
 			}
 	        log("onAdClose mVideoClose : "+ mVideoClose);
@@ -255,8 +252,10 @@ public class ad extends h {
 			// Once shown, the ad counts as consumed and isLoaded turns false.
 			loaded = false;
 			log("onAdShow");
-			// Reopens the close gate so the next close or error notifies exactly once.
+			// Reopens the close gate so the next close or error notifies exactly once, and clears
+			// the start time until this ad's video starts.
 			mVideoClose = false;
+			mStartVideoTime = 0;
 		}
 
 		

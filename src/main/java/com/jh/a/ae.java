@@ -11,8 +11,6 @@ import com.vivo.ad.video.VideoAdListener;
 import com.vivo.mobilead.video.VideoAdParams;
 import com.vivo.mobilead.video.VivoVideoAd;
 
-import java.lang.ref.WeakReference;
-
 //视频广告
 public class ae  extends h {
 	private static String TAG = "633------Vivo Video";
@@ -58,9 +56,7 @@ public class ae  extends h {
 	                            WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
 						VideoAdParams.Builder builder= new VideoAdParams.Builder(pid);
-						WeakReference<VivoVideoAd> weakSplashAD = new WeakReference<VivoVideoAd>(
-								new VivoVideoAd((Activity)ctx, builder.build(), adListener));
-						mVideoAD = weakSplashAD.get();
+						mVideoAD = new VivoVideoAd((Activity)ctx, builder.build(), adListener);
 		    			mVideoAD.loadAd();
 
 	    			} catch (Exception e) {
@@ -106,6 +102,7 @@ public class ae  extends h {
 				@Override
 				public void run() {
 					if (ae.this.mVideoAD != null) {
+						mStartVideoTime = 0;
 			    		ae.this.mVideoAD.showAd((Activity)ctx);
 			    		setActivityBridge(ae.this.mVideoAD);
 					}

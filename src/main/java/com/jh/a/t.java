@@ -13,8 +13,6 @@ import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Vivo Banner2
  * 
@@ -69,17 +67,17 @@ public class t extends c{
 				@Override
 				public void run() {
 					// The ad is built and loaded on the UI thread after this method has already
-					// returned true, so an exception here is only logged and reports no failure.
+					// returned true, so an exception here is reported as a failed request.
 					try{
 						// The ad SDK refreshes the banner every 30 seconds.
 						AdParams params = new AdParams.Builder(posId)
 							.setRefreshIntervalSeconds(30)
 							.build();
-						WeakReference<UnifiedVivoBannerAd> bannerAds = new WeakReference<UnifiedVivoBannerAd>(new UnifiedVivoBannerAd((Activity)ctx, params, adListener));
-						mVivoBanner = bannerAds.get();
+						mVivoBanner = new UnifiedVivoBannerAd((Activity)ctx, params, adListener);
 						mVivoBanner.loadAd();
 					}catch (Exception e){
 						log("Exception e : " + e);
+						notifyRequestAdFail(e.toString());
 					}
 				}
 			});

@@ -12,8 +12,6 @@ import com.vivo.mobilead.banner.VivoBannerAd;
 import com.vivo.mobilead.listener.IAdListener;
 import com.vivo.mobilead.model.VivoAdError;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Vivo Banner
  * 
@@ -67,15 +65,14 @@ public class u extends c{
 				@Override
 				public void run() {
 					// This runs on the UI thread after true has been returned, so exceptions are
-					// only logged.
+					// reported as a failed request.
 					try{
 
 						BannerAdParams builder = new BannerAdParams
 								.Builder(posId)
 								.setRefreshIntervalSeconds(30)
 								.build();
-						WeakReference<VivoBannerAd> ref = new WeakReference<>(new VivoBannerAd((Activity)ctx, builder, adListener));
-						mVivoBanner = ref.get();
+						mVivoBanner = new VivoBannerAd((Activity)ctx, builder, adListener);
 
 						// The SDK close button is turned off for this banner.
 						mVivoBanner.setShowClose(false);
@@ -98,6 +95,7 @@ public class u extends c{
 						}
 					}catch (Exception e){
 						log("Exception e : " + e);
+						notifyRequestAdFail(e.toString());
 					}
 				}
 			});

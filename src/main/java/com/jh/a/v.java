@@ -9,8 +9,6 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Vivo Inters2
  * 
@@ -56,11 +54,8 @@ public class v extends d{
 			try {
 
 				AdParams.Builder builder = new AdParams.Builder(posId);
-				WeakReference<UnifiedVivoInterstitialAd> ref =
-						new WeakReference<UnifiedVivoInterstitialAd>(
-								new UnifiedVivoInterstitialAd((Activity)ctx
-										, adListener, builder.build()));
-				institial = ref.get();
+				institial = new UnifiedVivoInterstitialAd((Activity)ctx
+										, adListener, builder.build());
 				institial.loadVideoAd();
 			}catch (Exception e){
 				log("Exception e : " + e);

@@ -9,8 +9,6 @@ import com.vivo.mobilead.interstitial.VivoInterstitialAd;
 import com.vivo.mobilead.listener.IAdListener;
 import com.vivo.mobilead.model.VivoAdError;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Vivo Inters
  * 
@@ -56,9 +54,7 @@ public class w extends d{
 			try {
 
 				InterstitialAdParams.Builder builder = new InterstitialAdParams.Builder(posId);
-				WeakReference<VivoInterstitialAd> ref = new WeakReference<>(new VivoInterstitialAd((Activity) ctx, builder.build(), adListener));
-
-				institial = ref.get();
+				institial = new VivoInterstitialAd((Activity) ctx, builder.build(), adListener);
 				institial.load();
 			} catch (Exception e) {
 				log("Exception e : " + e);

@@ -28,7 +28,6 @@ import com.vivo.mobilead.nativead.NativeAdParams;
 import com.vivo.mobilead.nativead.VivoNativeAd;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,6 +46,7 @@ public class y extends e {
     private Bitmap mIconBitmap = null;
 
     private NativeResponse mNativeResponse;
+    private VivoNativeAd mNativeAd;
     private VolleySingleton singleton;
 
     private boolean isRequsetSuccess = false;
@@ -112,7 +112,7 @@ public class y extends e {
             log(" 请求成功  iconUrl : " + iconUrl);
 
             // The main image is downloaded first; the view is built only after it arrives, so the
-            // ad is never shown without its main image.
+            // ad is never shown without its main image, and an ad without one fails.
             if (!TextUtils.isEmpty(imgUrl)) {
                 ImageRequest imageRequest = new ImageRequest(imgUrl, new Response.Listener<Bitmap>() {
                     @Override
@@ -158,6 +158,8 @@ public class y extends e {
                 });
 
                 singleton.addToRequestQueue(imageRequest);
+            } else {
+                notifyRequestAdFail(" request failed");
             }
         }
 
@@ -205,19 +207,22 @@ public class y extends e {
             public void run() {
                 try {
                     isRequsetSuccess = false;
+                    mIconBitmap = null;
 
                     // Only the pid goes into the request parameters; the appId is read and checked
                     // but not passed on here.
                     NativeAdParams.Builder builder = new NativeAdParams.Builder(pid);
 
-                    WeakReference<VivoNativeAd> mNativeAd = new WeakReference<>(new VivoNativeAd((Activity) ctx, builder.build(),
-                            mNativeAdListener));
-                    mNativeAd.get().loadAd();
+                    // The field keeps the ad object alive while it loads.
+                    mNativeAd = new VivoNativeAd((Activity) ctx, builder.build(),
+                            mNativeAdListener);
+                    mNativeAd.loadAd();
 
                     log(" mNativeAd.loadAd ");
 
                 } catch (Exception e) {
                     log("Exception e : " + e);
+                    notifyRequestAdFail(e.toString());
                 }
             }
         });

@@ -14,6 +14,10 @@ import com.vivo.mobilead.standin.AdView;
 
 import org.junit.Test;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.stream.Collectors;
+
 public class SplashTest extends AdapterTest {
 
 	private ViewGroup decor() {
@@ -62,8 +66,15 @@ public class SplashTest extends AdapterTest {
 		assertEquals(0, host.rootView.getChildCount());
 	}
 
+	/** Live countdown timers: threads of java.util.Timer. */
+	private static Set<Thread> timers() {
+		return Thread.getAllStackTraces().keySet().stream()
+				.filter(thread -> thread.getName().startsWith("Timer-") && thread.isAlive()).collect(Collectors.toSet());
+	}
+
 	@Test
-	public void nativeSplashClosesOnAClickOrASkip() throws Exception {
+	public void nativeSplashClosesOnAClickOrASkipAndStopsItsCountdownOnceFinished() throws Exception {
+		Set<Thread> before = timers();
 		host.splashConfig.showMaxTime = 30;
 		host.splashConfig.skipBtn = 1;
 		adapter("VivoNativeSplash", "icon");
@@ -74,6 +85,10 @@ public class SplashTest extends AdapterTest {
 		steps("request", "tap:2");
 		assertEvents("startRequestAd -> true", "onReceiveAdSuccess", "onShowAd", "onCloseAd");
 		host.adapter.finish();
+		steps("wait:1.5");
+		Set<Thread> left = timers();
+		left.removeAll(before);
+		assertEquals(Collections.emptySet(), left);
 		host.splashConfig.skipBtn = 0;
 		adapter("VivoNativeSplash", "full");
 		steps("request");

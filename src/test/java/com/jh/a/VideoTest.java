@@ -83,13 +83,18 @@ public class VideoTest extends AdapterTest {
 
 	/** The 25 s are read on the real clock. */
 	@Test
-	public void closingAfterTwentyFiveSecondsRewardsAnUnfinishedVideo() throws Exception {
+	public void closingAfterTwentyFiveSecondsRewardsAnUnfinishedVideoOnly() throws Exception {
+		adapter("ad", "full");
+		steps("request", "show");
+		advance(5);
 		h unified = adapter("ad", "long");
 		steps("request", "show");
 		h older = adapter("ae", "long");
 		steps("request", "show");
 		host.events.clear();
 		Thread.sleep(25500);
+		steps("tap:1");
+		assertEvents("onCloseVideo");
 		host.adapter = unified;
 		steps("tap:1");
 		assertEvents("onVideoRewarded", "onCloseVideo");
