@@ -46,8 +46,8 @@ public class VivoNativeBanner extends c{
 	private VivoNativeAd nativeAd;
 	private VolleySingleton singleton;
 
-	public VivoNativeBanner(ViewGroup viewGroup, Context context, com.jh.b.d factory, com.jh.b.a_2 adListener, com.jh.d.a_2 viewManager) {
-		super(viewGroup, context, factory, adListener, viewManager);
+	public VivoNativeBanner(ViewGroup viewGroup, Context context, com.jh.b.d config, com.jh.b.a_2 adPlatConfig, com.jh.d.a_2 listener) {
+		super(viewGroup, context, config, adPlatConfig, listener);
 	}
 
 	@Override

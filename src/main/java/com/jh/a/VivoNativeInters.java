@@ -58,9 +58,9 @@ public class VivoNativeInters extends d {
     private int iconLayoutHeight;//icon区域高度
     private int paddingLenght;
 
-    public VivoNativeInters(Context context, com.jh.b.e adPlatConfig, com.jh.b.a_2 adConfig,
-                            com.jh.d.c adListener) {
-        super(context, adPlatConfig, adConfig, adListener);
+    public VivoNativeInters(Context context, com.jh.b.e config, com.jh.b.a_2 adPlatConfig,
+                            com.jh.d.c listener) {
+        super(context, config, adPlatConfig, listener);
     }
 
     @Override

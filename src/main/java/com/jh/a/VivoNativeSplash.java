@@ -52,9 +52,9 @@ public class VivoNativeSplash extends g {
 	private VivoNativeAd nativeAd;
 
 	public VivoNativeSplash(ViewGroup viewGroup, Context context,
-			com.jh.b.g adzConfig, com.jh.b.a_2 adPlatConfig,
-			com.jh.d.g adListener) {
-		super(viewGroup, context, adzConfig, adPlatConfig, adListener);
+			com.jh.b.g config, com.jh.b.a_2 adPlatConfig,
+			com.jh.d.g listener) {
+		super(viewGroup, context, config, adPlatConfig, listener);
 	}
 
 	@Override

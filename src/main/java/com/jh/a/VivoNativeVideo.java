@@ -45,8 +45,8 @@ public class VivoNativeVideo extends e{
     private boolean isRequsetSuccess = false;
     private VolleySingleton singleton;
 
-    public VivoNativeVideo(Context ctx, com.jh.b.f adPlatConfig, com.jh.b.a_2 adPlatConfigInfo, com.jh.d.e adListener) {
-        super(ctx, adPlatConfig, adPlatConfigInfo, adListener);
+    public VivoNativeVideo(Context context, com.jh.b.f config, com.jh.b.a_2 adPlatConfig, com.jh.d.e listener) {
+        super(context, config, adPlatConfig, listener);
     }
 
     @Override

@@ -37,9 +37,9 @@ public class ac extends g {
 	
 	private RelativeLayout rootLayout;
 
-	public ac(ViewGroup viewGroup, Context context, com.jh.b.g cfg,
-			com.jh.b.a_2 listener, com.jh.d.g extra) {
-		super(viewGroup, context, cfg, listener, extra);
+	public ac(ViewGroup viewGroup, Context context, com.jh.b.g config,
+			com.jh.b.a_2 adPlatConfig, com.jh.d.g listener) {
+		super(viewGroup, context, config, adPlatConfig, listener);
 	}
 
 	@Override

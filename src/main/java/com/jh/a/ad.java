@@ -28,8 +28,8 @@ public class ad extends h {
     private static final long REFRESH_TIME = 60000;
     private UnifiedVivoRewardVideoAd mVideoAD;
 
-    public ad(Context context, com.jh.b.h cfg, com.jh.b.a_2 listener, com.jh.d.i r) {
-        super(context, cfg, listener, r);
+    public ad(Context context, com.jh.b.h config, com.jh.b.a_2 adPlatConfig, com.jh.d.i listener) {
+        super(context, config, adPlatConfig, listener);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class ae  extends h {
     private VivoVideoAd mVideoAD;
     private ActivityBridge mActivityBridge;
 
-    public ae(Context context, com.jh.b.h cfg, com.jh.b.a_2 listener, com.jh.d.i r) {
-        super(context, cfg, listener, r);
+    public ae(Context context, com.jh.b.h config, com.jh.b.a_2 adPlatConfig, com.jh.d.i listener) {
+        super(context, config, adPlatConfig, listener);
     }
 
     @Override

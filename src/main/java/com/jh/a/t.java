@@ -25,9 +25,9 @@ public class t extends c{
 	private RelativeLayout container = null;
 	private boolean mAdReady = false;
 	private boolean mBannerFinish=false;
-    public t(ViewGroup viewGroup, Context context, com.jh.b.d adPlatConfig,
-             com.jh.b.a_2 adPlatConfigRequest, com.jh.d.a_2 adListener) {
-		super(viewGroup, context, adPlatConfig, adPlatConfigRequest, adListener);
+    public t(ViewGroup viewGroup, Context context, com.jh.b.d config,
+             com.jh.b.a_2 adPlatConfig, com.jh.d.a_2 listener) {
+		super(viewGroup, context, config, adPlatConfig, listener);
 	}
 
 	@Override

@@ -26,9 +26,9 @@ public class u extends c{
 	private boolean mBannerFinish=false;
 
 
-	public u(ViewGroup viewGroup, Context context, com.jh.b.d adPlatConfig,
-             com.jh.b.a_2 adPlatConfigRequest, com.jh.d.a_2 adListener) {
-		super(viewGroup, context, adPlatConfig, adPlatConfigRequest, adListener);
+	public u(ViewGroup viewGroup, Context context, com.jh.b.d config,
+             com.jh.b.a_2 adPlatConfig, com.jh.d.a_2 listener) {
+		super(viewGroup, context, config, adPlatConfig, listener);
 	}
 
 	@Override

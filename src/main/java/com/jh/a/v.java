@@ -21,9 +21,9 @@ public class v extends d{
 
 	private boolean isloaded = false;
 
-	public v(Context context, com.jh.b.e adPlatConfig,
-             com.jh.b.a_2 adPlatConfigRequest, com.jh.d.c adListener) {
-		super(context, adPlatConfig, adPlatConfigRequest, adListener);
+	public v(Context context, com.jh.b.e config,
+             com.jh.b.a_2 adPlatConfig, com.jh.d.c listener) {
+		super(context, config, adPlatConfig, listener);
 	}
 
 	@Override

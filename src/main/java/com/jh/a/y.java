@@ -165,9 +165,9 @@ public class y extends e {
 
     };
 
-    public y(Context context, com.jh.b.f adPlatConfig, com.jh.b.a_2 adConfig,
-             com.jh.d.e adapterListener) {
-        super(context, adPlatConfig, adConfig, adapterListener);
+    public y(Context context, com.jh.b.f config, com.jh.b.a_2 adPlatConfig,
+             com.jh.d.e listener) {
+        super(context, config, adPlatConfig, listener);
     }
 
     @Override
