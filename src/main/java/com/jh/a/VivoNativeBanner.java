@@ -111,7 +111,7 @@ public class VivoNativeBanner extends c{
 	 */
 	private NativeAdListener mNativeAdListener = new NativeAdListener(){
 		@Override
-		public void onADLoaded(List<NativeResponse> arg0) {
+		public void onADLoaded(List<NativeResponse> responses) {
 			if(isTimeOut){
 				return;
 			}
@@ -120,13 +120,13 @@ public class VivoNativeBanner extends c{
 			}
 			log(" 请求成功  ");
 			// Only the first response in the list is used.
-			if (arg0 == null || arg0.size() == 0) {
+			if (responses == null || responses.size() == 0) {
 				log(" request failed");
 				notifyRequestAdFail(TAG+" request failed");
 				return;
 			}
 			log(" request success");
-			nativeData = arg0.get(0);
+			nativeData = responses.get(0);
 			log(" request success getImgUrl : "+nativeData.getImgUrl());
 			String title = nativeData.getTitle();
 			log(" request success title : " + title);
@@ -178,7 +178,7 @@ public class VivoNativeBanner extends c{
 						}, 0, 0, ImageView.ScaleType.FIT_XY, Bitmap.Config.RGB_565,
 						new Response.ErrorListener() {
 							@Override
-							public void onErrorResponse(VolleyError arg0) {
+							public void onErrorResponse(VolleyError error) {
 								if(isTimeOut){
 									return;
 								}
@@ -203,7 +203,7 @@ public class VivoNativeBanner extends c{
 		}
 
 		@Override
-		public void onClick(NativeResponse arg0) {
+		public void onClick(NativeResponse response) {
 			log(" 点击广告  ");
 			notifyClickAd();
 			// A click also closes the banner and empties the host view.
@@ -213,15 +213,15 @@ public class VivoNativeBanner extends c{
 		}
 
 		@Override
-		public void onNoAD(AdError arg0) {
+		public void onNoAD(AdError error) {
 			if(isTimeOut){
 				return;
 			}
 			if (ctx == null || ((Activity)ctx).isFinishing()) {
 				return;
 			}
-			log(" onADError paramAdError : " + arg0.toString());
-			notifyRequestAdFail(arg0.getErrorMsg());
+			log(" onADError paramAdError : " + error.toString());
+			notifyRequestAdFail(error.getErrorMsg());
 			return;
 		}
 	};
@@ -384,19 +384,19 @@ public class VivoNativeBanner extends c{
 		((Activity) ctx).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		float screenX = displayMetrics.widthPixels;
 
-		int pictrueX = bitmap.getWidth();
-		int pictrueY = bitmap.getHeight();
+		int pictureX = bitmap.getWidth();
+		int pictureY = bitmap.getHeight();
 
 		// Fit the width first: a 600x100 bitmap on a 1080 px screen gives delta 1.8, height 180.
 		// At density 3 the cap is 150, so delta becomes 150.5/100 = 1.505, giving 903x150.
-		float delta = screenX / pictrueX;
+		float delta = screenX / pictureX;
 		// The comparison uses the truncated cap but the rescale uses the unrounded value, so the
 		// height can land at cap or cap+1 depending on the float result.
-		if (pictrueY * delta > (int) (100 * displayMetrics.density /2 + 0.5f)) {
-			delta = (100 * displayMetrics.density /2 + 0.5f) / pictrueY;
+		if (pictureY * delta > (int) (100 * displayMetrics.density /2 + 0.5f)) {
+			delta = (100 * displayMetrics.density /2 + 0.5f) / pictureY;
 		}
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (pictrueX * delta),
-				(int) (pictrueY * delta));
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (pictureX * delta),
+				(int) (pictureY * delta));
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		return layoutParams;
 	}

@@ -52,11 +52,11 @@ public class VivoNativeInters extends d {
     private NativeResponse nativeData;
     private VivoNativeAd vivoNativeAd;
     private int mRawX, mRawY;
-    private boolean isRquestSuccess = false;
+    private boolean isRequestSuccess = false;
     private RelativeLayout imageLayout;
     private PictureSize picSize;
     private int iconLayoutHeight;//icon区域高度
-    private int paddingLenght;
+    private int paddingLength;
 
     public VivoNativeInters(Context context, com.jh.b.e config, com.jh.b.a_2 adPlatConfig,
                             com.jh.d.c listener) {
@@ -91,7 +91,7 @@ public class VivoNativeInters extends d {
 
         // Both sizes depend on the screen density, so they are computed per request from the
         // current context before any layout code reads them.
-        paddingLenght = CommonUtil.dip2px(ctx, 10);
+        paddingLength = CommonUtil.dip2px(ctx, 10);
         iconLayoutHeight = CommonUtil.dip2px(ctx, 70);
         singleton = VolleySingleton.getInstance(UserApp.curApp());
 
@@ -312,7 +312,7 @@ public class VivoNativeInters extends d {
 
             iconRootView = new RelativeLayout(ctx);
             iconRootView.setBackgroundColor(Color.argb(255, 255, 255, 255));
-            iconRootView.setPadding(paddingLenght, paddingLenght, 0, 0);
+            iconRootView.setPadding(paddingLength, paddingLength, 0, 0);
             iconRootView.setVisibility(View.GONE);
 
             if(imageLayout != null) {
@@ -325,19 +325,19 @@ public class VivoNativeInters extends d {
 
     private PictureSize getPictureParams(Context context, Bitmap bitmap) {
 
-        float windowsWihth = BaseActivityHelper.getScreenWidth(context);
-        float windowcHeiht = BaseActivityHelper.getScreenHeight(context);
+        float windowWidth = BaseActivityHelper.getScreenWidth(context);
+        float windowHeight = BaseActivityHelper.getScreenHeight(context);
         // A zero-width or zero-height bitmap makes the scale factor infinite, and the cast to int
         // then yields Integer.MAX_VALUE as the size.
         float realPicWidth = bitmap.getWidth();
         float realPicHeight = bitmap.getHeight();
         float scale;
 
-        float scaleWidth = windowsWihth * 0.9f / realPicWidth;
+        float scaleWidth = windowWidth * 0.9f / realPicWidth;
         // Height budget reserves iconLayoutHeight below the picture for the icon strip, so the
         // picture gets 90% of screen height minus that strip. Example: 1920 px screen, 70 dp at
         // density 3 gives 210 px, so 1728 - 210 = 1518 px is left for the image.
-        float scaleHeight = (windowcHeiht * 0.9f - iconLayoutHeight) / realPicHeight;
+        float scaleHeight = (windowHeight * 0.9f - iconLayoutHeight) / realPicHeight;
         // The smaller of the two factors wins so the scaled picture fits both 90% of the width and
         // the remaining height. Example: a 1000x500 bitmap on a 1080x1920 screen gives scaleWidth
         // 0.972 and scaleHeight 3.036, so scale is 0.972 and the size is 972x486.
@@ -374,7 +374,7 @@ public class VivoNativeInters extends d {
                     // The loaded flag is set before notifyRequestAdSuccess, so a listener that
                     // calls isLoaded or startShowAd from inside that callback already sees the ad
                     // as ready.
-                    isRquestSuccess=true;
+                    isRequestSuccess=true;
                     notifyRequestAdSuccess();
                     initIconView(bitmap);
 
@@ -429,10 +429,10 @@ public class VivoNativeInters extends d {
         iconRootView.addView(iconView, iconRP);
 
         //desc
-        RelativeLayout.LayoutParams descRP = new RelativeLayout.LayoutParams(picSize.width - CommonUtil.dip2px(ctx, 50) - paddingLenght * 3, CommonUtil.dip2px(ctx, 25));
+        RelativeLayout.LayoutParams descRP = new RelativeLayout.LayoutParams(picSize.width - CommonUtil.dip2px(ctx, 50) - paddingLength * 3, CommonUtil.dip2px(ctx, 25));
         descRP.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
         descRP.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-        descRP.leftMargin = paddingLenght / 2;
+        descRP.leftMargin = paddingLength / 2;
         TextView desc = new TextView(ctx);
         desc.setText(nativeData.getDesc());
         desc.setTextColor(Color.parseColor("#333333"));
@@ -443,10 +443,10 @@ public class VivoNativeInters extends d {
 
 
         //title
-        RelativeLayout.LayoutParams titleRP = new RelativeLayout.LayoutParams(picSize.width - CommonUtil.dip2px(ctx, 50) - paddingLenght * 3, CommonUtil.dip2px(ctx, 25));
+        RelativeLayout.LayoutParams titleRP = new RelativeLayout.LayoutParams(picSize.width - CommonUtil.dip2px(ctx, 50) - paddingLength * 3, CommonUtil.dip2px(ctx, 25));
         titleRP.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
         titleRP.addRule(RelativeLayout.BELOW, desc.getId());
-        titleRP.leftMargin = paddingLenght / 2;
+        titleRP.leftMargin = paddingLength / 2;
 
         TextView title = new TextView(ctx);
         title.setText(nativeData.getTitle());
@@ -521,12 +521,12 @@ public class VivoNativeInters extends d {
         notifyCloseAd();
         // Clearing the flag means isLoaded is false after closing, so the same ad is never shown
         // twice.
-        isRquestSuccess = false;
+        isRequestSuccess = false;
     }
 
     @Override
     public void onFinishClearCache() {
-        isRquestSuccess = false;
+        isRequestSuccess = false;
         if (intersRootView != null) {
             intersRootView.removeAllViews();
             ViewGroup parent = (ViewGroup) intersRootView.
@@ -596,7 +596,7 @@ public class VivoNativeInters extends d {
                 // Nothing is shown unless loading fully completed. Any previous parent is removed
                 // first, because a view can have only one parent and addContentView would throw
                 // otherwise.
-                if(isRquestSuccess) {
+                if(isRequestSuccess) {
                     log(" 展示广告");
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     ViewGroup parent = (ViewGroup) intersRootView.getParent();
@@ -615,7 +615,7 @@ public class VivoNativeInters extends d {
 
     @Override
     public boolean isLoaded() {
-        return isRquestSuccess;
+        return isRequestSuccess;
     }
 
     private NativeAdListener mNativeAdListener =              new NativeAdListener() {
@@ -665,7 +665,7 @@ public class VivoNativeInters extends d {
                         // icon for the strip below the picture, and success is reported only when
                         // that fetch finishes.
                         if(isVivoIcon) {
-                            isRquestSuccess=true;
+                            isRequestSuccess=true;
                             notifyRequestAdSuccess();
                         }else {
                             requestIcon();

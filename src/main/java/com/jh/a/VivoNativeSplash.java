@@ -182,17 +182,17 @@ public class VivoNativeSplash extends g {
 		}
 
 		@Override
-		public void onNoAD(AdError paramAdError) {
+		public void onNoAD(AdError error) {
 			if (isTimeOut || ctx == null || ((Activity) ctx).isFinishing()) {
 				return;
 			}
 			
-			log(" onADError paramAdError : " + paramAdError.toString());
-			notifyRequestAdFail(paramAdError.getErrorMsg());
+			log(" onADError paramAdError : " + error.toString());
+			notifyRequestAdFail(error.getErrorMsg());
 		}
 
 		@Override
-		public void onClick(NativeResponse paramNativeResponse) {
+		public void onClick(NativeResponse response) {
 			// The click is reported first, then the splash is removed.
 			log(" 点击广告  ");
 			notifyClickAd();

@@ -42,7 +42,7 @@ public class VivoNativeVideo extends e{
     private NativeVideoView mNativeVideoView;
     private Bitmap mImgBitmap = null;
     private Bitmap mIconBitmap = null;
-    private boolean isRequsetSuccess = false;
+    private boolean isRequestSuccess = false;
     private VolleySingleton singleton;
 
     public VivoNativeVideo(Context context, com.jh.b.f config, com.jh.b.a_2 adPlatConfig, com.jh.d.e listener) {
@@ -76,7 +76,7 @@ public class VivoNativeVideo extends e{
                         try {
                             // Reset on each run so the flag and bitmaps do not carry over from an
                             // earlier request.
-                            isRequsetSuccess = false;
+                            isRequestSuccess = false;
                             mImgBitmap = null;
                             mIconBitmap = null;
 
@@ -154,7 +154,7 @@ public class VivoNativeVideo extends e{
                                     if(TextUtils.isEmpty(iconUrl)){
                                         initView();
                                     }else {
-                                        reQuestIcon(iconUrl);
+                                        requestIcon(iconUrl);
                                     }
                                 }else {
                                     notifyRequestAdFail(" 网络图片请求失败");
@@ -197,7 +197,7 @@ public class VivoNativeVideo extends e{
      * Any failure of the icon download still builds the view. initView then shows the main image
      * in the icon slot.
      */
-    private void reQuestIcon(final String iconUrl){
+    private void requestIcon(final String iconUrl){
         if(TextUtils.isEmpty(iconUrl)){
             return;
         }

@@ -209,7 +209,7 @@ public class ae  extends h {
 		}
 		
 		@Override
-		public void onVideoClose(int i) {
+		public void onVideoClose(int second) {
 			loaded = false;
 	        log("onVideoClose showtime : "+(System.currentTimeMillis()/1000 - mStartVideoTime));
 			// Closing more than 25 s after start rewards even without completion, using
@@ -217,7 +217,7 @@ public class ae  extends h {
 			if (mStartVideoTime!=0 && System.currentTimeMillis()/1000 - mStartVideoTime > 25) {
 	        	 notifyVideoRewarded("");
 			}
-	        log("onVideoClose i:"+i+" mVideoClose : "+ mVideoClose);
+	        log("onVideoClose i:"+second+" mVideoClose : "+ mVideoClose);
 			if (!mVideoClose) {
 
 	    		notifyCloseVideoAd();

@@ -17,7 +17,7 @@ public class v extends d{
 
 	public static final int ADPLAT_ID = 721;
 	private static String TAG = ADPLAT_ID + "-----Vivo Inters2 ";
-	private UnifiedVivoInterstitialAd institial;
+	private UnifiedVivoInterstitialAd interstitial;
 
 	private boolean isloaded = false;
 
@@ -54,9 +54,9 @@ public class v extends d{
 			try {
 
 				AdParams.Builder builder = new AdParams.Builder(posId);
-				institial = new UnifiedVivoInterstitialAd((Activity)ctx
+				interstitial = new UnifiedVivoInterstitialAd((Activity)ctx
 										, adListener, builder.build());
-				institial.loadVideoAd();
+				interstitial.loadVideoAd();
 			}catch (Exception e){
 				log("Exception e : " + e);
 				return false;
@@ -69,15 +69,15 @@ public class v extends d{
 
 	@Override
 	public void startShowAd() {
-		log("startShowAd institial " + institial);
+		log("startShowAd institial " + interstitial);
 		if(ctx == null || ((Activity)ctx).isFinishing()){
 			return;
 		}
-		if (institial != null) {
+		if (interstitial != null) {
 			// Showing happens only when canShowInter allows it. notifyShowAd is sent right after
 			// showVideoAd is called, not from the onAdShow callback.
 			if(s.getInstance().canShowInter()) {
-				institial.showVideoAd((Activity) ctx);
+				interstitial.showVideoAd((Activity) ctx);
 				notifyShowAd();
 			}
 		}
@@ -95,8 +95,8 @@ public class v extends d{
 		// return false.
 		isloaded = false;
 
-		if (institial != null) {
-			institial = null;
+		if (interstitial != null) {
+			interstitial = null;
 		}
 
 

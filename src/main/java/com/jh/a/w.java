@@ -17,7 +17,7 @@ public class w extends d{
 
 	public static final int ADPLAT_ID = 633;
 	private static String TAG = ADPLAT_ID + "------Vivo Inters ";
-	private VivoInterstitialAd institial;
+	private VivoInterstitialAd interstitial;
 
 	private boolean isloaded = false;
 
@@ -54,8 +54,8 @@ public class w extends d{
 			try {
 
 				InterstitialAdParams.Builder builder = new InterstitialAdParams.Builder(posId);
-				institial = new VivoInterstitialAd((Activity) ctx, builder.build(), adListener);
-				institial.load();
+				interstitial = new VivoInterstitialAd((Activity) ctx, builder.build(), adListener);
+				interstitial.load();
 			} catch (Exception e) {
 				log("Exception e : " + e);
 				return false;
@@ -68,15 +68,15 @@ public class w extends d{
 
 	@Override
 	public void startShowAd() {
-		log("startShowAd institial " + institial);
+		log("startShowAd institial " + interstitial);
 		if(ctx == null || ((Activity)ctx).isFinishing()){
 			return;
 		}
-		if (institial != null) {
+		if (interstitial != null) {
 			// Showing happens only when canShowInter allows it. The show notice comes later, from
 			// onAdShow.
 			if(s.getInstance().canShowInter()){
-				institial.showAd();
+				interstitial.showAd();
 			}
 		}
 	}
@@ -93,8 +93,8 @@ public class w extends d{
 		// false afterwards.
 		isloaded = false;
 
-		if (institial != null) {
-			institial = null;
+		if (interstitial != null) {
+			interstitial = null;
 		}
 		if(adListener != null){
 			adListener = null;

@@ -49,12 +49,12 @@ public class y extends e {
     private VivoNativeAd mNativeAd;
     private VolleySingleton singleton;
 
-    private boolean isRequsetSuccess = false;
+    private boolean isRequestSuccess = false;
 
     private NativeAdListener mNativeAdListener = new NativeAdListener() {
 
         @Override
-        public void onNoAD(AdError paramAdError) {
+        public void onNoAD(AdError error) {
 
             // Callbacks that arrive after the request timed out or after the activity started
             // finishing are dropped, so nothing is reported once the request is over.
@@ -62,8 +62,8 @@ public class y extends e {
                 return;
             }
 
-            log(" onADError paramAdError : " + paramAdError.toString());
-            notifyRequestAdFail(paramAdError.getErrorMsg());
+            log(" onADError paramAdError : " + error.toString());
+            notifyRequestAdFail(error.getErrorMsg());
         }
 
         @Override
@@ -136,7 +136,7 @@ public class y extends e {
                             if (TextUtils.isEmpty(iconUrl)) {
                                 initView();
                             } else {
-                                reQuestIcon(iconUrl);
+                                requestIcon(iconUrl);
                             }
 
                         } else {
@@ -206,7 +206,7 @@ public class y extends e {
             @Override
             public void run() {
                 try {
-                    isRequsetSuccess = false;
+                    isRequestSuccess = false;
                     mIconBitmap = null;
 
                     // Only the pid goes into the request parameters; the appId is read and checked
@@ -230,7 +230,7 @@ public class y extends e {
         return true;
     }
 
-    private void reQuestIcon(String url) {
+    private void requestIcon(String url) {
         if (!TextUtils.isEmpty(url)) {
             ImageRequest imageRequest = new ImageRequest(url, new Response.Listener<Bitmap>() {
                 @Override
@@ -453,7 +453,7 @@ public class y extends e {
         com.jh.g.c.LogDByDebug(TAG + msg);
     }
 
-    private void addLogoView(View contaner, NativeResponse ref) {
+    private void addLogoView(View container, NativeResponse ref) {
         log(" addLogoView");
         // The SDK logo bitmap is preferred. The mark text is used only when there is no bitmap,
         // and nothing is added when both are missing.
@@ -468,7 +468,7 @@ public class y extends e {
                     CommonUtil.dip2px(ctx, 25), CommonUtil.dip2px(ctx, 10));
             layoutParams.gravity = Gravity.END | Gravity.BOTTOM;
             layoutParams.setMargins(0, 0, CommonUtil.dip2px(ctx, 20), CommonUtil.dip2px(ctx, 10));
-            ((FrameLayout) contaner).addView(iv_logo, layoutParams);
+            ((FrameLayout) container).addView(iv_logo, layoutParams);
 
             log("iv_logo has added into view");
 
@@ -484,7 +484,7 @@ public class y extends e {
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
             layoutParams.setMargins(0, 0, CommonUtil.dip2px(ctx, 20), CommonUtil.dip2px(ctx, 10));
-            ((FrameLayout) contaner).addView(tv_logo, layoutParams);
+            ((FrameLayout) container).addView(tv_logo, layoutParams);
 
             log("tv_logo has added into view!");
         }
