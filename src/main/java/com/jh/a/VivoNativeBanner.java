@@ -91,10 +91,10 @@ public class VivoNativeBanner extends c{
 					@Override
 					public void run() {
 						try {
-							NativeAdParams build = new NativeAdParams.Builder(pid).build();
+							NativeAdParams params = new NativeAdParams.Builder(pid).build();
 							// The field keeps the ad object alive while it loads; the listener field
 							// is what the SDK calls back.
-							nativeAd = new VivoNativeAd((Activity) ctx, build, mNativeAdListener);
+							nativeAd = new VivoNativeAd((Activity) ctx, params, mNativeAdListener);
 							nativeAd.loadAd();
 						} catch (Exception e) {
 							log("Exception e : " + e);
@@ -315,11 +315,11 @@ public class VivoNativeBanner extends c{
 			ImageView iv_logo = new ImageView(ctx);
 			iv_logo.setImageBitmap(nativeData.getAdLogo());
 			log("请求成功  AdIVLogo ： "+ nativeData.getAdLogo());
-			RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(CommonUtil.dip2px(ctx, 25), CommonUtil.dip2px(ctx, 10));
-			para.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			para.addRule(RelativeLayout.LEFT_OF, tvLogo.getId());
-			para.setMargins(0, 0, CommonUtil.dip2px(ctx, 6), 0);
-			bannerView.addView(iv_logo, para);
+			RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(CommonUtil.dip2px(ctx, 25), CommonUtil.dip2px(ctx, 10));
+			logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			logoParams.addRule(RelativeLayout.LEFT_OF, tvLogo.getId());
+			logoParams.setMargins(0, 0, CommonUtil.dip2px(ctx, 6), 0);
+			bannerView.addView(iv_logo, logoParams);
 			log("iv_logo has added into bannerView");
 		} else if (!TextUtils.isEmpty(nativeData.getAdMarkText())) {
 			TextView tv_logo = new TextView(ctx);
@@ -327,11 +327,11 @@ public class VivoNativeBanner extends c{
 			tv_logo.setTextSize(9f);
 			tv_logo.setText(nativeData.getAdMarkText());
 			log("请求成功  AdIVLogo ： "+ nativeData.getAdMarkText());
-			RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			params2.setMargins(0, 0, CommonUtil.dip2px(ctx, 6), 0);
-			params2.addRule(RelativeLayout.LEFT_OF, tvLogo.getId());
-			bannerView.addView(tv_logo, params2);
+			RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			logoParams.setMargins(0, 0, CommonUtil.dip2px(ctx, 6), 0);
+			logoParams.addRule(RelativeLayout.LEFT_OF, tvLogo.getId());
+			bannerView.addView(tv_logo, logoParams);
 			log("tv_logo has added into bannerView");
 		}
 

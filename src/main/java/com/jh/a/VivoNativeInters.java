@@ -116,7 +116,7 @@ public class VivoNativeInters extends d {
 
     }
 
-    private void initView(Bitmap iconBit) {
+    private void initView(Bitmap bitmap) {
         if(ctx == null || ((Activity)ctx).isFinishing()) {
             return;
         }
@@ -133,7 +133,7 @@ public class VivoNativeInters extends d {
             }
         });
 
-        picSize = getPictureParams(ctx, iconBit);
+        picSize = getPictureParams(ctx, bitmap);
 
         log(" intersRootView isVivoIcon : " + isVivoIcon);
         imageLayout = new RelativeLayout(ctx);
@@ -160,7 +160,7 @@ public class VivoNativeInters extends d {
             picView = new ImageView(ctx);
             picView.setId(3);
             picView.setScaleType(ImageView.ScaleType.FIT_XY);
-            picView.setImageBitmap(iconBit);
+            picView.setImageBitmap(bitmap);
             // In the icon-only layout the icon is drawn square at 5/16 of the fitted width.
             int size = picSize.width * 5 / 16;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
@@ -209,7 +209,7 @@ public class VivoNativeInters extends d {
             picView = new ImageView(ctx);
             picView.setId(1001);
             picView.setScaleType(ImageView.ScaleType.FIT_XY);
-            picView.setImageBitmap(iconBit);
+            picView.setImageBitmap(bitmap);
             picView.setLayoutParams(layoutParams);
 
             FrameLayout.LayoutParams imgLayParams = new FrameLayout.LayoutParams(picSize.width,
@@ -498,11 +498,11 @@ public class VivoNativeInters extends d {
             tv_logo.setText(nativeData.getAdMarkText());
             log("请求成功  AdTVLogo ： " + nativeData.getAdMarkText());
 
-            RelativeLayout.LayoutParams LP_tvlogo = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            LP_tvlogo.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            LP_tvlogo.setMargins(0, 0, CommonUtil.dip2px(ctx, 6), 0);
-            LP_tvlogo.addRule(RelativeLayout.LEFT_OF, adTag.getId());
-            iconRootView.addView(tv_logo, LP_tvlogo);
+            RelativeLayout.LayoutParams tvLogoRL = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            tvLogoRL.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            tvLogoRL.setMargins(0, 0, CommonUtil.dip2px(ctx, 6), 0);
+            tvLogoRL.addRule(RelativeLayout.LEFT_OF, adTag.getId());
+            iconRootView.addView(tv_logo, tvLogoRL);
             log("tv_logo has added into inconRootView");
         }
 

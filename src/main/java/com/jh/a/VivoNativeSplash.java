@@ -299,47 +299,47 @@ public class VivoNativeSplash extends g {
 		actionViewParams.setMargins(0, 0, 0, 100);
 
 		// Resolved by name at run time, and this returns -1 when the drawable is not found.
-		int btnText = getIdByName(ctx, "drawable", "btn_action");
+		int resId = getIdByName(ctx, "drawable", "btn_action");
 
 		if (ctx == null || ((Activity) ctx).isFinishing()) {
 			return;
 		}
 		
-		actionView.setBackgroundDrawable(ctx.getResources().getDrawable(btnText));
+		actionView.setBackgroundDrawable(ctx.getResources().getDrawable(resId));
 		if (mLayout != null) {
 			mLayout.addView(actionView, actionViewParams);
 		}
 
-		int[] a = { Color.rgb(251, 127, 127), Color.rgb(251, 87, 87),
+		int[] colors = { Color.rgb(251, 127, 127), Color.rgb(251, 87, 87),
 				Color.rgb(249, 56, 56) };
-		int[] b = { Color.rgb(68, 151, 243), Color.rgb(49, 124, 217),
+		int[] blue = { Color.rgb(68, 151, 243), Color.rgb(49, 124, 217),
 				Color.rgb(35, 101, 195) };
-		int[] c = { Color.rgb(255, 129, 9), Color.rgb(254, 116, 25),
+		int[] orange = { Color.rgb(255, 129, 9), Color.rgb(254, 116, 25),
 				Color.rgb(253, 106, 36) };
-		int[] d = { Color.rgb(102, 205, 152), Color.rgb(78, 193, 139),
+		int[] green = { Color.rgb(102, 205, 152), Color.rgb(78, 193, 139),
 				Color.rgb(60, 185, 129) };
 
 		Random random = new Random();
 		// This yields 1 to 4, one palette each.
-		int i = random.nextInt(4) + 1;
+		int palette = random.nextInt(4) + 1;
 
-		switch (i) {
+		switch (palette) {
 		case 1:
 			break;
 		case 2:
-			a = b;
+			colors = blue;
 			break;
 		case 3:
-			a = c;
+			colors = orange;
 			break;
 		case 4:
-			a = d;
+			colors = green;
 			break;
 		}
-		log(" d : " + i);
+		log(" d : " + palette);
 
 		GradientDrawable gradientDrawable = new GradientDrawable(
-				GradientDrawable.Orientation.TOP_BOTTOM, a);
+				GradientDrawable.Orientation.TOP_BOTTOM, colors);
 		
 		if (mLayout != null) {
 			mLayout.setBackgroundDrawable(gradientDrawable);
@@ -356,70 +356,70 @@ public class VivoNativeSplash extends g {
 		}
 
 		// 广告标示
-		TextView AdIVLogo = new TextView(ctx);
-		AdIVLogo.setId(3);
-		AdIVLogo.setBackgroundColor(Color.argb(180, 30, 30, 30));
-		AdIVLogo.setTextColor(Color.WHITE);
-		AdIVLogo.setTextSize(9);
-		AdIVLogo.setText("广告");
+		TextView adTag = new TextView(ctx);
+		adTag.setId(3);
+		adTag.setBackgroundColor(Color.argb(180, 30, 30, 30));
+		adTag.setTextColor(Color.WHITE);
+		adTag.setTextSize(9);
+		adTag.setText("广告");
 		
 		density = dm.density;
-		RelativeLayout.LayoutParams mParamsLogo=null;
+		RelativeLayout.LayoutParams logoParams=null;
 		// A logo bitmap takes priority over the mark text. When neither is present, only the "广告"
 		// label is added.
 		if (nativeData.getAdLogo() != null) {// 自定义标识
-			iv_test = new ImageView(ctx);
-			iv_test.setImageBitmap(nativeData.getAdLogo());
+			iv_logo = new ImageView(ctx);
+			iv_logo.setImageBitmap(nativeData.getAdLogo());
 			log("请求成功  AdIVLogo ： "+nativeData.getAdLogo());
-			mParamsLogo = new RelativeLayout.LayoutParams(
+			logoParams = new RelativeLayout.LayoutParams(
 					CommonUtil.dip2px(ctx, 25),
 					CommonUtil.dip2px(ctx, 10));
 		}else if(!TextUtils.isEmpty(nativeData.getAdMarkText())){// 广告标识
-			tv_test = new TextView(ctx);
-			tv_test.setTextColor(Color.rgb(180, 180, 180));
-			tv_test.setTextSize(9);
-			tv_test.setText(nativeData.getAdMarkText());
+			tv_logo = new TextView(ctx);
+			tv_logo.setTextColor(Color.rgb(180, 180, 180));
+			tv_logo.setTextSize(9);
+			tv_logo.setText(nativeData.getAdMarkText());
 			log("请求成功  AdTVLogo ： "+nativeData.getAdMarkText());
-			mParamsLogo = new RelativeLayout.LayoutParams(
+			logoParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 		}
 		
-		RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams adTagParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		int orientation = ctx.getResources().getConfiguration().orientation;
-		mParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		adTagParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
 		// In landscape the label sits at the top left, and in portrait at the bottom left. The
 		// logo goes 6 dp to the right of label id 3. Any other orientation gets no vertical rule.
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// 横向
-			mParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-			if(mParamsLogo!=null){
-				mParamsLogo.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-				mParamsLogo.addRule(RelativeLayout.RIGHT_OF,AdIVLogo.getId());
-				mParamsLogo.setMargins(CommonUtil.dip2px(ctx, 6), 0, 0, 0);
+			adTagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+			if(logoParams!=null){
+				logoParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+				logoParams.addRule(RelativeLayout.RIGHT_OF,adTag.getId());
+				logoParams.setMargins(CommonUtil.dip2px(ctx, 6), 0, 0, 0);
 			}
 		} else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			// 竖向
-			mParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-			if(mParamsLogo!=null){
-				mParamsLogo.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-				mParamsLogo.addRule(RelativeLayout.RIGHT_OF,AdIVLogo.getId());
-				mParamsLogo.setMargins(CommonUtil.dip2px(ctx, 6), 0, 0, 0);
+			adTagParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+			if(logoParams!=null){
+				logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+				logoParams.addRule(RelativeLayout.RIGHT_OF,adTag.getId());
+				logoParams.setMargins(CommonUtil.dip2px(ctx, 6), 0, 0, 0);
 			}
 		}
-		mParams.setMargins(2, 0, 2, 0);
+		adTagParams.setMargins(2, 0, 2, 0);
 		if (mLayout != null) {
 			if (nativeData.getAdLogo() != null) {
-				mLayout.addView(iv_test, mParamsLogo);
+				mLayout.addView(iv_logo, logoParams);
 				log("iv_logo has added into splashRootView");
 			}else if(!TextUtils.isEmpty(nativeData.getAdMarkText())){
-				mLayout.addView(tv_test, mParamsLogo);
+				mLayout.addView(tv_logo, logoParams);
 				log("tv_logo has added into splashRootView");
 			}
 
-			mLayout.addView(AdIVLogo, mParams);
+			mLayout.addView(adTag, adTagParams);
 		}
 		
 
@@ -656,8 +656,8 @@ public class VivoNativeSplash extends g {
 	}
 
 	private boolean isVivoIcon = false;
-	private ImageView iv_test;
-	private TextView tv_test;
+	private ImageView iv_logo;
+	private TextView tv_logo;
 	private float density = 0f;// 屏幕密度
 	private NativeResponse nativeData;
 	private int timeNumber = 5;// 跳过倒计时

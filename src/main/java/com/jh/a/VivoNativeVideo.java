@@ -50,7 +50,7 @@ public class VivoNativeVideo extends e{
     }
 
     @Override
-    public boolean startRequestAd(int time) {
+    public boolean startRequestAd(int index) {
         log("广告开始");
         // adIdVals is split on commas: index 0 is the app id and index 1 is the placement id.
         // Fewer than two parts fails the request at once; any parts after the second are ignored.
@@ -80,10 +80,10 @@ public class VivoNativeVideo extends e{
                             mImgBitmap = null;
                             mIconBitmap = null;
 
-                            NativeAdParams.Builder build = new NativeAdParams.Builder(placementId);
+                            NativeAdParams.Builder builder = new NativeAdParams.Builder(placementId);
                             // The field keeps the ad object alive while it loads.
                             mNativeAd = new VivoNativeAd((Activity)ctx,
-                                    build.build(),mNativeAdListener);
+                                    builder.build(),mNativeAdListener);
                             mNativeAd.loadAd();
                             log(" mNativeAd.loadAd ");
                         }catch (Exception e) {
@@ -306,16 +306,16 @@ public class VivoNativeVideo extends e{
      * per request.
      */
     private void initView(){
-        VivoNativeAdContainer mContainer = new VivoNativeAdContainer(ctx);
+        VivoNativeAdContainer container = new VivoNativeAdContainer(ctx);
         FrameLayout mediaView = new FrameLayout(ctx);
-        mContainer.addView(mediaView);
+        container.addView(mediaView);
         if(mNativeResponse.getMaterialMode() ==4){//视频
             log(" initView Video ");
             mNativeVideoView = new NativeVideoView(ctx);
             mediaView.addView(mNativeVideoView);
             // Video ads are registered together with the video view here and are registered again
             // with the full container below.
-            mNativeResponse.registerView(mContainer, null, null,mNativeVideoView);
+            mNativeResponse.registerView(container, null, null,mNativeVideoView);
             mNativeVideoView .setMediaListener(new MediaListener() {
                 @Override
                 public void onVideoStart() {
@@ -354,7 +354,7 @@ public class VivoNativeVideo extends e{
         // If no icon is loaded, the main image is reused. For video ads both bitmaps are null, so
         // the icon view is empty.
         iconView.setImageBitmap(mIconBitmap ==null ? mImgBitmap : mIconBitmap);
-        mContainer.addView(iconView);
+        container.addView(iconView);
         //按钮
         Button button = new Button(ctx);
         // Ad type 1 gets the open label and every other type gets the download label. The same
@@ -364,7 +364,7 @@ public class VivoNativeVideo extends e{
         // The button is not clickable itself, so the click reaches the registered container and is
         // counted by the ad SDK.
         button.setClickable(false);
-        mContainer.addView(button);
+        container.addView(button);
         //标题和描述
         String titleStr = mNativeResponse.getTitle();
         if(TextUtils.isEmpty(titleStr)){
@@ -378,21 +378,21 @@ public class VivoNativeVideo extends e{
         log(" descStr :  "+descStr);
         TextView titleView = new TextView(ctx);
         titleView.setText(titleStr);
-        mContainer.addView(titleView);
+        container.addView(titleView);
 
         TextView descView = new TextView(ctx);
         descView.setText(descStr);
-        mContainer.addView(descView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        container.addView(descView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         //注册视图
         log( " addLogoView");
-        mNativeResponse.registerView(mContainer,null,null);
+        mNativeResponse.registerView(container,null,null);
         log(" 请求成功   ");
         // The keys and the "admob" values form the contract read by the feed renderer, together
         // with DATA_VIEW_ADMOB. Renaming any key breaks the display.
         HashMap<String ,Object> mapContent = new HashMap<>();
         mapContent.put("ration_name","admob");//字符串
         mapContent.put("company","admob");//字符串
-        mapContent.put("parent_view",mContainer);//父容器
+        mapContent.put("parent_view",container);//父容器
         mapContent.put("media_view",mediaView);//媒体视图
         mapContent.put("active_view",button);//添加上去的点击按钮
         mapContent.put("icon_view",iconView);//icon的view

@@ -81,10 +81,10 @@ public class ac extends g {
 						builder.setFetchTimeout(timeLength);
 						builder.setAppTitle(getAppName());
 						builder.setAppDesc(getAppDesc());
-						int mOrientation = ctx.getResources().getConfiguration().orientation;
+						int orientation = ctx.getResources().getConfiguration().orientation;
 
-						log(" mOrientation : " + mOrientation);
-						builder.setSplashOrientation(mOrientation);
+						log(" mOrientation : " + orientation);
+						builder.setSplashOrientation(orientation);
 
 						if (ctx!=null && (Activity)ctx!=null && mSplashADListener!=null) {
 							
@@ -131,11 +131,11 @@ public class ac extends g {
 
 	private String getAppDesc() {
 		String appDesc = "游戏创造快乐";
-		int config = getIdByName(ctx, "string", "app_desc");
+		int resId = getIdByName(ctx, "string", "app_desc");
 		// Falls back to the built-in description when the app_desc resource is absent or empty.
-		if (-1 != config) {
-			if (!ctx.getResources().getString(config).isEmpty()) {
-				appDesc = ctx.getResources().getString(config);
+		if (-1 != resId) {
+			if (!ctx.getResources().getString(resId).isEmpty()) {
+				appDesc = ctx.getResources().getString(resId);
 			}
 		}
 		return appDesc;

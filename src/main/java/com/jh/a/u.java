@@ -68,11 +68,11 @@ public class u extends c{
 					// reported as a failed request.
 					try{
 
-						BannerAdParams builder = new BannerAdParams
+						BannerAdParams params = new BannerAdParams
 								.Builder(posId)
 								.setRefreshIntervalSeconds(30)
 								.build();
-						mVivoBanner = new VivoBannerAd((Activity)ctx, builder, adListener);
+						mVivoBanner = new VivoBannerAd((Activity)ctx, params, adListener);
 
 						// The SDK close button is turned off for this banner.
 						mVivoBanner.setShowClose(false);

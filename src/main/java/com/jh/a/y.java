@@ -339,17 +339,17 @@ public class y extends e {
 
         FrameLayout frameLayout = new FrameLayout(ctx);
 
-        ImageView mImageView = new ImageView(ctx);
-        mImageView.setImageBitmap(mImgBitmap);
-        frameLayout.addView(mImageView);
+        ImageView imageView = new ImageView(ctx);
+        imageView.setImageBitmap(mImgBitmap);
+        frameLayout.addView(imageView);
 
         vivoNativeAdContainer.addView(frameLayout);
 
         //icon
-        ImageView mIconImageView = new ImageView(ctx);
+        ImageView iconView = new ImageView(ctx);
         // With no icon bitmap, the main image stands in as the icon.
-        mIconImageView.setImageBitmap(mIconBitmap != null ? mIconBitmap : mImgBitmap);
-        vivoNativeAdContainer.addView(mIconImageView);
+        iconView.setImageBitmap(mIconBitmap != null ? mIconBitmap : mImgBitmap);
+        vivoNativeAdContainer.addView(iconView);
 
         // action bt
         Button button = new Button(ctx);
@@ -374,15 +374,15 @@ public class y extends e {
         log(" titleStr : " + titleStr);
         log(" descStr :  " + descStr);
 
-        TextView textView1 = new TextView(ctx);
-        textView1.setText(titleStr);
-        vivoNativeAdContainer.addView(textView1);
+        TextView titleView = new TextView(ctx);
+        titleView.setText(titleStr);
+        vivoNativeAdContainer.addView(titleView);
 
-        TextView textView2 = new TextView(ctx);
-        textView2.setText(descStr);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        TextView descView = new TextView(ctx);
+        descView.setText(descStr);
+        FrameLayout.LayoutParams descParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        vivoNativeAdContainer.addView(textView2, layoutParams2);
+        vivoNativeAdContainer.addView(descView, descParams);
 
         // logo
         addLogoView(vivoNativeAdContainer, mNativeResponse);
@@ -399,13 +399,13 @@ public class y extends e {
         map.put("parent_view", vivoNativeAdContainer);
         map.put("media_view", frameLayout);
         map.put("active_view", button);
-        map.put("icon_view", mIconImageView);
-        map.put("title_view", textView1);
-        map.put("subtitle_view", textView2);
+        map.put("icon_view", iconView);
+        map.put("title_view", titleView);
+        map.put("subtitle_view", descView);
         map.put("click_button_txt", mNativeResponse.getAdType() == 1 ? "打开" : "下载");
         map.put("type", FeedAdsType.DATA_VIEW_ADMOB);
 
-        List<f> caches = new ArrayList<f>();
+        List<f> nativeAdInfoList = new ArrayList<f>();
         // Only a show is reported upward from here. Clicks are reported through the SDK listener's
         // onClick instead.
         f feedAd = new f(new f.a_2() {
@@ -428,9 +428,9 @@ public class y extends e {
         });
 
         feedAd.setContent(map);
-        caches.add(feedAd);
+        nativeAdInfoList.add(feedAd);
 
-        notifyRequestAdSuccess(caches);
+        notifyRequestAdSuccess(nativeAdInfoList);
     }
 
     @Override
