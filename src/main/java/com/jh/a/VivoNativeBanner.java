@@ -63,8 +63,7 @@ public class VivoNativeBanner extends c{
 		String pid = adKeys[1];
 		log(" appid : " + appid);
 		log(" pid : " + pid);
-		boolean content = TextUtils.isEmpty(appid) || TextUtils.isEmpty(pid);
-		if(content){
+		if(TextUtils.isEmpty(appid) || TextUtils.isEmpty(pid)){
 			return false;
 		}
 		// ctx is cast to Activity here and in every callback, so a non-Activity context throws

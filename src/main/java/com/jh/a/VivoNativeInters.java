@@ -165,7 +165,7 @@ public class VivoNativeInters extends d {
             int size = picSize.width * 5 / 16;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             layoutParams.setMargins(0, 30, 0, 0);
             imageLayout.addView(picView, layoutParams);
 
@@ -185,7 +185,7 @@ public class VivoNativeInters extends d {
             downloadBtn.setId(5);
             RelativeLayout.LayoutParams btnLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             btnLP.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            btnLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            btnLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             btnLP.setMargins(0, 0, 0, 20);
             int resId = getIdByName(ctx, "drawable", "install_bn_normal_bg_img");
             downloadBtn.setBackgroundDrawable(ctx.getResources().getDrawable(resId));
@@ -197,15 +197,15 @@ public class VivoNativeInters extends d {
             adTag.setTextSize(9);
             adTag.setText("广告");
             RelativeLayout.LayoutParams adTagRL = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            adTagRL.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            adTagRL.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            adTagRL.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            adTagRL.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             imageLayout.addView(adTag, adTagRL);
 
         } else {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(picSize.width,
                     picSize.height);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             picView = new ImageView(ctx);
             picView.setId(1001);
             picView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -226,7 +226,7 @@ public class VivoNativeInters extends d {
 
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        adParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        adParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         if(intersRootView != null) {
             intersRootView.addView(intersAdView, adParams);
         }
@@ -308,10 +308,10 @@ public class VivoNativeInters extends d {
             RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(picSize.width,
                     iconLayoutHeight);
             iconLayoutParams.addRule(RelativeLayout.BELOW, picView.getId());
-            iconLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            iconLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
             iconRootView = new RelativeLayout(ctx);
-            iconRootView.setBackgroundColor(Color.argb(255, 255, 255, 255));
+            iconRootView.setBackgroundColor(Color.WHITE);
             iconRootView.setPadding(paddingLength, paddingLength, 0, 0);
             iconRootView.setVisibility(View.GONE);
 
@@ -422,7 +422,7 @@ public class VivoNativeInters extends d {
         //icon
         RelativeLayout.LayoutParams iconRP = new RelativeLayout.LayoutParams(CommonUtil.dip2px(ctx, 50),
                 CommonUtil.dip2px(ctx, 50));
-        iconRP.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        iconRP.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         ImageView iconView = new ImageView(ctx);
         iconView.setBackgroundDrawable(new BitmapDrawable(bm));
         iconView.setId(996);
@@ -431,7 +431,7 @@ public class VivoNativeInters extends d {
         //desc
         RelativeLayout.LayoutParams descRP = new RelativeLayout.LayoutParams(picSize.width - CommonUtil.dip2px(ctx, 50) - paddingLength * 3, CommonUtil.dip2px(ctx, 25));
         descRP.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
-        descRP.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        descRP.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         descRP.leftMargin = paddingLength / 2;
         TextView desc = new TextView(ctx);
         desc.setText(nativeData.getDesc());
@@ -472,11 +472,6 @@ public class VivoNativeInters extends d {
 
 
         //AdLogo
-        DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE)).
-                getDefaultDisplay().getMetrics(dm);
-        float mDensity = dm.density;
-
         // The platform's logo bitmap takes precedence. The text mark is used only when no bitmap
         // is given, and when neither exists no logo is shown.
         if (nativeData.getAdLogo() != null) {
@@ -590,7 +585,7 @@ public class VivoNativeInters extends d {
         if(activity == null || activity.isFinishing() || intersRootView == null) {
             return;
         }
-        ((Activity) ctx).runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Nothing is shown unless loading fully completed. Any previous parent is removed

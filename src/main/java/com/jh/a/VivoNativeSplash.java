@@ -61,7 +61,7 @@ public class VivoNativeSplash extends g {
 	public boolean startRequestAd() {
 		log("广告开始");
 		// showMaxTime is truncated to an int and is also the starting value of the countdown.
-		timeNumber = new Double(((com.jh.b.g) adzConfig).showMaxTime).intValue();
+		timeNumber = (int) adzConfig.showMaxTime;
 		// adIdVals is expected as "appId,pid". Fewer than two parts fails at once, and any extra
 		// parts are ignored.
 		String[] adIds = adPlatConfig.adIdVals.split(",");
@@ -294,8 +294,7 @@ public class VivoNativeSplash extends g {
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		actionViewParams
 				.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		// -1 is RelativeLayout.TRUE for rules that take no anchor.
-		actionViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		actionViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		actionViewParams.setMargins(0, 0, 0, 100);
 
 		// Resolved by name at run time, and this returns -1 when the drawable is not found.
@@ -347,7 +346,7 @@ public class VivoNativeSplash extends g {
 
 		// The skip button and countdown are shown only when skipBtn is exactly 1. Without it
 		// nothing here closes the splash except an ad click.
-		if (((com.jh.b.g) adzConfig).skipBtn == 1) {// 开启跳过按钮
+		if (adzConfig.skipBtn == 1) {// 开启跳过按钮
 			showSkipButton();
 		}
 		
@@ -389,22 +388,22 @@ public class VivoNativeSplash extends g {
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		int orientation = ctx.getResources().getConfiguration().orientation;
-		adTagParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		adTagParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		// In landscape the label sits at the top left, and in portrait at the bottom left. The
 		// logo goes 6 dp to the right of label id 3. Any other orientation gets no vertical rule.
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// 横向
-			adTagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+			adTagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 			if(logoParams!=null){
-				logoParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+				logoParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 				logoParams.addRule(RelativeLayout.RIGHT_OF,adTag.getId());
 				logoParams.setMargins(CommonUtil.dip2px(ctx, 6), 0, 0, 0);
 			}
 		} else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			// 竖向
-			adTagParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+			adTagParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 			if(logoParams!=null){
-				logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+				logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 				logoParams.addRule(RelativeLayout.RIGHT_OF,adTag.getId());
 				logoParams.setMargins(CommonUtil.dip2px(ctx, 6), 0, 0, 0);
 			}
@@ -466,7 +465,7 @@ public class VivoNativeSplash extends g {
 
 		RelativeLayout.LayoutParams tv_bg_params = new RelativeLayout.LayoutParams(
 				bgWidth, bgHeight);
-		tv_bg_params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		tv_bg_params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		RelativeLayout cl = new RelativeLayout(ctx);// 点击区域
 		cl.setOnClickListener(closeClick);
@@ -476,8 +475,8 @@ public class VivoNativeSplash extends g {
 		int h = bgHeight + (int) (40 * density);
 		RelativeLayout.LayoutParams cl_params = new RelativeLayout.LayoutParams(
 				w, h);
-		cl_params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		cl_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		cl_params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		cl_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		cl.addView(tv_bg, tv_bg_params);
 		cl_params.setMargins(0, (int) (10 * density), (int) (20 * density), 0);
 
@@ -488,8 +487,8 @@ public class VivoNativeSplash extends g {
 		RelativeLayout.LayoutParams tv_countDown_params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		tv_countDown_params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		tv_countDown_params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		tv_countDown_params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		tv_countDown_params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		// The countdown and the skip text each sit 15% of the background width in from opposite
 		// edges.
 		int margin = (int) (bgWidth * 0.15f);
@@ -501,8 +500,8 @@ public class VivoNativeSplash extends g {
 		RelativeLayout.LayoutParams tv_skip_params = new RelativeLayout.LayoutParams(
 				 RelativeLayout.LayoutParams.WRAP_CONTENT,
 				 RelativeLayout.LayoutParams.WRAP_CONTENT);
-		tv_skip_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		tv_skip_params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		tv_skip_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		tv_skip_params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		tv_skip_params.setMargins(0, 0, margin, 0);
 
 		// 开启定时器，每隔1秒减1

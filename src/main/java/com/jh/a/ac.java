@@ -29,8 +29,6 @@ public class ac extends g {
 
 	public static final int ADPLAT_ID = 633;
 
-	private static int VERSION_CODES_KITKAT = 19;
-
 	private VivoSplashAd mVivoSplashAd;
 	
 	private View mBottomView;
@@ -62,7 +60,7 @@ public class ac extends g {
 		}
 
 		// Requests are refused below API 19, returning false before any SDK object is built.
-		if (Build.VERSION.SDK_INT < VERSION_CODES_KITKAT) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			return false;
 		}
 		
@@ -75,7 +73,7 @@ public class ac extends g {
 					try {
 						// skipOutTime is in seconds and becomes the fetch timeout in milliseconds,
 						// e.g. 3.5 becomes 3500.
-						int timeLength = new Double(adzConfig.skipOutTime * 1000).intValue();
+						int timeLength = (int) (adzConfig.skipOutTime * 1000);
 						SplashAdParams.Builder builder = new SplashAdParams.Builder(pid);
 
 						builder.setFetchTimeout(timeLength);
@@ -86,7 +84,7 @@ public class ac extends g {
 						log(" mOrientation : " + orientation);
 						builder.setSplashOrientation(orientation);
 
-						if (ctx!=null && (Activity)ctx!=null && mSplashADListener!=null) {
+						if (ctx!=null && mSplashADListener!=null) {
 							
 							// The strong field mVivoSplashAd keeps the ad alive.
 							mVivoSplashAd = new VivoSplashAd((Activity) ctx, mSplashADListener, builder.build());
